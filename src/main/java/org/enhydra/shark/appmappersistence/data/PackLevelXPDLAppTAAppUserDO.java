@@ -1688,7 +1688,7 @@ public class PackLevelXPDLAppTAAppUserDO
 
     /** make datastruct read only */
     public void makeReadOnly() {
-	if (null != data) {
+	if (null == data) {
 	    try {
 		checkLoad(true);
 	    } catch (Exception ex) {
@@ -1707,7 +1707,7 @@ public class PackLevelXPDLAppTAAppUserDO
     
     /** make datastruct read / write */
     public void makeReadWrite() {
-	if (null != data) {
+	if (null == data) {
 	    try {
 		checkLoad(true);
 	    } catch (Exception ex) {

@@ -1324,7 +1324,7 @@ protected ProcLevelXPDLAppTAAppDetailDO(ObjectId id, DBTransaction dbTrans) thro
     }  
   }
   public void makeReadOnly() { 
-    if (null != data) {
+    if (null == data) {
       try { 
         checkLoad(true);
       } catch (Exception ex) {
@@ -1335,7 +1335,7 @@ protected ProcLevelXPDLAppTAAppDetailDO(ObjectId id, DBTransaction dbTrans) thro
     data.readOnly = true;
   }
   public void makeReadWrite() { 
-    if (null != data) {
+    if (null == data) {
       try { 
         checkLoad(true);
       } catch (Exception ex) {

@@ -2072,7 +2072,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrDO extends GenericDO
      * Make this DO READONLY
      */
     public void makeReadOnly(){
-        if(null != data) {
+        if(null == data) {
             try { checkLoad(true); } catch (Exception ex) {
                 printMsg(7, " MakeReadOnly failed: Database: " + get_OriginDatabase() +
                          " ProcLevelXPDLAppTAAppDetailUsrDO class, oid: "+ get_OId() + ", version: "+get_Version() +
@@ -2087,7 +2087,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrDO extends GenericDO
      * Make this DO READ_WRITE
      */
     public void makeReadWrite(){
-        if (null != data){
+        if (null == data){
             try { checkLoad(true); } catch (Exception ex) {
                 printMsg(7, " MakeReadWrite failed: Database: " + get_OriginDatabase() +
                          " ProcLevelXPDLAppTAAppDetailUsrDO class, oid: "+get_OId()+", version: "+get_Version()+

@@ -1561,11 +1561,11 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
     }
     
     /**
-     * checkLoad(true) runs only when a working copy already exists. The flag is then set on that
+     * checkLoad(true) first makes a working copy when none exists yet. The flag is then set on that
      * working copy.
      */
     public void makeReadOnly() {
-        if(null != data) {
+        if(null == data) {
            try{
               checkLoad(true);
            }catch (Exception ex){
@@ -1577,10 +1577,10 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
     }
     
     /**
-     * Same precondition as makeReadOnly. The flag is cleared on the working copy.
+     * Like makeReadOnly, a working copy is made first. The flag is cleared on the working copy.
      */
     public void makeReadWrite() {
-        if(null != data) {
+        if(null == data) {
            try{
               checkLoad(true);
            }catch (Exception ex){

@@ -1588,7 +1588,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
      *
      */
     public void makeReadOnly() {
-        if (null != data) {
+        if (null == data) {
             try {
                 checkLoad(true);
             } catch (Exception ex) {
@@ -1606,7 +1606,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
      *
      */
     public void makeReadWrite() {
-        if (null != data) {
+        if (null == data) {
             try {
                 checkLoad(true);
             } catch (Exception ex) {

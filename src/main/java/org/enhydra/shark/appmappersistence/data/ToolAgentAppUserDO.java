@@ -1477,7 +1477,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
     }
 
     public void makeReadOnly() {
-        if (null != this.data) {
+        if (null == this.data) {
             try {
                 this.checkLoad(true);
             } catch(Exception ex) {
@@ -1491,7 +1491,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
     }
 
     public void makeReadWrite() {
-        if (null != this.data) {
+        if (null == this.data) {
             try {
                 this.checkLoad(true);
             } catch(Exception ex) {

@@ -1408,7 +1408,7 @@ public class ToolAgentUserDO extends GenericDO
 
   public void makeReadOnly()
   {
-    if (null != this.data)
+    if (null == this.data)
       try {
         checkLoad(true);
       }
@@ -1423,7 +1423,7 @@ public class ToolAgentUserDO extends GenericDO
   }
 
   public void makeReadWrite() {
-    if (null != this.data)
+    if (null == this.data)
       try {
         checkLoad(true);
       }

@@ -2015,7 +2015,7 @@ public class XPDLApplicationPackageDO
      */
     public void makeReadOnly()
     {
-        if (null != data)
+        if (null == data)
         {
             try
             {
@@ -2035,7 +2035,7 @@ public class XPDLApplicationPackageDO
      */
     public void makeReadWrite()
     {
-        if (null != data)
+        if (null == data)
         {
             try
             {
