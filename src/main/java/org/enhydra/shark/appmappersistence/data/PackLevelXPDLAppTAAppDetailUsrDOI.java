@@ -1,0 +1,19 @@
+package org.enhydra.shark.appmappersistence.data;
+
+import com.lutris.dods.builder.generator.query.DataObjectException;
+
+/**
+ * The public column getters and setters of PackLevelXPDLAppTAAppDetailUsrDO, a row of table
+ * SHKPackLevelXPDLAppTAAppDetUsr, with the DO's signatures. A reference column is read and written
+ * as the referenced DO.
+ */
+public interface PackLevelXPDLAppTAAppDetailUsrDOI
+{
+  public PackLevelXPDLAppDO getXPDL_APPOID() throws DataObjectException;
+
+  public void setXPDL_APPOID(PackLevelXPDLAppDO value) throws DataObjectException;
+
+  public ToolAgentAppDetailUserDO getTOOLAGENTOID() throws DataObjectException;
+
+  public void setTOOLAGENTOID(ToolAgentAppDetailUserDO value) throws DataObjectException;
+}

@@ -1,0 +1,1539 @@
+package org.enhydra.shark.appmappersistence.data;
+
+import com.lutris.appserver.server.sql.CachedDBTransaction;
+import com.lutris.appserver.server.sql.CoreDO;
+import com.lutris.appserver.server.sql.DBConnection;
+import com.lutris.appserver.server.sql.DBQuery;
+import com.lutris.appserver.server.sql.DBTransaction;
+import com.lutris.appserver.server.sql.DatabaseManagerException;
+import com.lutris.appserver.server.sql.ExtendedQuery;
+import com.lutris.appserver.server.sql.ObjectId;
+import com.lutris.appserver.server.sql.ObjectIdException;
+import com.lutris.dods.builder.generator.query.DataObjectException;
+import com.lutris.dods.builder.generator.query.NonUniqueQueryException;
+import com.lutris.dods.builder.generator.query.QueryBuilder;
+import com.lutris.dods.builder.generator.query.QueryException;
+
+import java.io.File;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import org.enhydra.dods.DODS;
+import org.enhydra.dods.cache.Condition;
+import org.enhydra.dods.cache.DOShell;
+import org.enhydra.dods.cache.QueryCache;
+import org.enhydra.dods.cache.QueryCacheImpl;
+import org.enhydra.dods.cache.QueryCacheItem;
+import org.enhydra.dods.cache.QueryResult;
+import org.enhydra.dods.statistics.CacheStatistics;
+
+/**
+ * Query class for the SHKToolAgentApp table.
+ */
+public class ToolAgentAppQuery implements ExtendedQuery
+{
+
+    private QueryBuilder builder;
+    // The query result
+    private ResultSet resultSet = null;
+    private boolean uniqueInstance = false;
+    private boolean loadData = false;
+    // data from the query: the array of data objects
+    private ToolAgentAppDO[] DOs = null;
+    // index into DOs
+    private int arrayIndex = -1;
+    // if query needs to be executed
+    private boolean needToRun = true;
+    // cached DataStructs matching the query (full cache only)
+    private Vector cacheHits = null;
+    private boolean isQueryByOId = false;
+    /**
+     * Set by a second oid condition (the table has no data column); it disables the oid shortcut.
+     */
+    private boolean hasNonOidCond = false;
+    // query must go directly to the database
+    private boolean hitDb = false;
+    /**
+     * Forces a database read even when a cache could answer.
+     */
+    private boolean userHitDb = false;
+    /**
+     * 0 means no row cap.
+     */
+    private int maxDBrows = 0;
+    private boolean orderRelevant = true;
+    /**
+     * Stays null unless the caching level is 2.
+     */
+    private QueryCacheItem queryItem = null;
+    private String logicalDatabase;
+    /**
+     * Full handle of the first oid condition; used by the oid shortcut.
+     */
+    private String currentHandle = null;
+    // Current fetch size
+    private int iCurrentFetchSize = -1;
+    // Current query timeout to be set on already created statement
+    private int iCurrentQueryTimeout = 0;
+
+    /**
+      * Current transaction
+      */
+    DBTransaction transaction = null;
+
+    /**
+     * Milliseconds; 0 disables it.
+     */
+    private int queryTimeLimit = 0;
+    /**
+     * Exceeding this time is only logged.
+     */
+    private int maxExecuteTime = 0;
+
+    /**
+      * Flag is used to check do transaction cache contains table
+      */
+    private boolean tableModified = false;
+
+    private boolean unique = false;
+    private int readSkip = 0;
+    private int databaseLimit = 0;
+    private boolean databaseLimitExceeded = false;
+
+    /**
+      * Contructs the query object.
+      * If transaction is specified then query will be executed on transaction connection
+      *
+      * @param dbTrans is transaction for query (can be null for non transactional query)
+      */
+    public ToolAgentAppQuery(DBTransaction dbTrans)
+    {
+        builder = new QueryBuilder("SHKToolAgentApp", ToolAgentAppDO.columnsNameString);
+        /* QueryTimeLimit */
+        Integer tmpInt = ToolAgentAppDO.getConfigurationAdministration().getTableConfiguration().getQueryTimeLimit();
+        // A missing configuration value means 0, which disables the time limit.
+        if (tmpInt != null)
+        {
+            queryTimeLimit = tmpInt.intValue();
+        }
+        else
+        {
+            // default value
+            queryTimeLimit = 0;
+        }
+        maxExecuteTime = ToolAgentAppDO.getConfigurationAdministration().getTableConfiguration().getMaxExecuteTime();
+        iCurrentQueryTimeout = ToolAgentAppDO.getConfigurationAdministration().getTableConfiguration().getQueryTimeout();
+        iCurrentFetchSize = ToolAgentAppDO.getConfigurationAdministration().getTableConfiguration().getDefaultFetchSize();
+        // store logical database name
+        String dbName = null;
+        // The transaction's database wins; without a transaction the DO's logical database is
+        // used.
+        if (dbTrans != null)
+        {
+            dbName = dbTrans.getDatabaseName();
+        }
+        else
+        {
+            dbName = ToolAgentAppDO.get_logicalDBName();
+        }
+        try
+        {
+            transaction = dbTrans;
+            String vendor = DODS.getDatabaseManager().logicalDatabaseType(dbName);
+            // An unknown vendor, or any failure, falls back to the default database.
+            if (vendor != null)
+            {
+                builder.setDatabaseVendor(vendor);
+                logicalDatabase = dbName;
+            }
+            else
+            {
+                builder.setDatabaseVendor();
+                logicalDatabase = DODS.getDatabaseManager().getDefaultDB();
+            }
+        }
+        catch (Exception e)
+        {
+            builder.setDatabaseVendor();
+            logicalDatabase = DODS.getDatabaseManager().getDefaultDB();
+        }
+        // set default search parameters
+        builder.setUserStringAppendWildcard(false);
+        builder.setUserStringTrim(false);
+        // reset() reads transaction and logicalDatabase, so it must come after both are set.
+        reset();
+        int tmpMaxRows = ToolAgentAppDO.getConfigurationAdministration().getTableConfiguration().getDefaultMaxRows();
+        // A negative configured default means no row cap here (for example -1 gives 0), while the
+        // builder gets the raw value.
+        maxDBrows = (tmpMaxRows > -1) ? (tmpMaxRows) : 0;
+        builder.setMaxRows(tmpMaxRows);
+    }
+
+    /**
+      * Get the logical database used
+      * by this query object
+      * @return String containing name of database
+      */
+    public String getLogicalDatabase()
+    {
+        return logicalDatabase;
+    }
+
+    /**
+      * Sets logical database on query object.
+      * @param dbName Logical database name
+      * @exception SQLException Sql query object could not be created
+      * @exception DatabaseManagerException Database could not be used
+      */
+    public void setLogicalDatabase(String dbName) throws SQLException, DatabaseManagerException
+    {
+        String vendor = DODS.getDatabaseManager().logicalDatabaseType(dbName);
+        if (vendor != null)
+        {
+            builder.setDatabaseVendor(vendor);
+            logicalDatabase = dbName;
+        }
+        else
+        {
+            builder.setDatabaseVendor();
+            logicalDatabase = DODS.getDatabaseManager().getDefaultDB();
+        }
+        // reset() discards the conditions already added, so set the database before adding
+        // conditions.
+        reset();
+    }
+
+    /**
+      * Disable caching.
+      */
+    public void hitDatabase()
+    {
+        // Never cleared by reset().
+        userHitDb = true;
+    }
+
+    // loads the DOs for shells which are not in cache, one query by oid each
+    private void getQueryByOIds(Vector dataObjects, Date mainQueryStartTime) throws DataObjectException
+    {
+        // Nothing to load; statistics are not updated.
+        if (dataObjects.size() == 0)
+        {
+            return;
+        }
+        ToolAgentAppDO DO = null;
+        DOShell shell = null;
+        ToolAgentAppQuery tmpQuery = null;
+        Date startQueryTime = new Date();
+        long queryTime = 0;
+        boolean queryTimeLimitError = false;
+        for (int i = 0; i < dataObjects.size(); i++)
+        {
+            shell = (DOShell) dataObjects.elementAt(i);
+            // let's do the query
+            tmpQuery = new ToolAgentAppQuery(transaction);
+            try
+            {
+                tmpQuery.setQueryHandle(shell.handle);
+                tmpQuery.requireUniqueInstance();
+                DO = tmpQuery.getNextDO();
+                // Check query time limit
+                Date currentQueryTime = new Date();
+                // Elapsed time is measured from the start of the main query, so loading lazy
+                // shells shares the main query's time limit.
+                long passedQueryTime = currentQueryTime.getTime() - mainQueryStartTime.getTime();
+                if (queryTimeLimit > 0 && passedQueryTime > queryTimeLimit)
+                {
+                    ToolAgentAppDO.printMsg(4, "Forced QueryByOIds Query interrupt, query time limit exceeded (errID=30).");
+                    ToolAgentAppDO.printMsg(7, "Forced QueryByOIds Query interrupt, query time limit exceeded (errID=30)" + "( QueryTimeLimit = " + queryTimeLimit + " : PassedQueryTime = " + passedQueryTime + " ) SQL = " + tmpQuery.builder.getSQLwithParms());
+                    queryTimeLimitError = true;
+                    throw new SQLException("Froced query interrupt in QueryByOIds (errID=30).");
+                }
+                if (null == DO)
+                    throw new DataObjectException("ToolAgentAppDO DO not found for id=" + shell.handle);
+            }
+            catch (Exception e)
+            {
+                // Only the time-limit case keeps its message; every other failure, including a DO
+                // not found, leaves as DataObjectException "Duplicate ObjectId".
+                if (queryTimeLimitError)
+                {
+                    throw new DataObjectException(e.getMessage());
+                }
+                else
+                {
+                    throw new DataObjectException("Duplicate ObjectId");
+                }
+            }
+            // The shell object is also in results.DOs, so filling it here completes that list in
+            // place.
+            shell.dataObject = DO;
+        }
+        Date stopQueryTime = new Date();
+        queryTime = stopQueryTime.getTime() - startQueryTime.getTime();
+        ToolAgentAppDO.statistics.updateQueryByOIdAverageTime(new Long(queryTime).intValue(), dataObjects.size());
+    }
+
+    /**
+      * Method is used in runQuery to define if query
+      * is executed with DBConnection (false, and
+      * connection externaly determined) or with 
+      * DBTransaction (true, and connection is one from transactionCache) 
+      * @return If query uses DBConnection false else true
+      */
+    private boolean executeQueryInsideTxCache()
+    {
+        try
+        {
+            // Any failure here gives false, including a null transaction or one that is not a
+            // CachedDBTransaction (the cast in _tr_ fails). Multi-table joins and queries that
+            // must hit the database never use the transaction cache.
+            return (!hitDb && _tr_(transaction).isHolding() && !builder.isMultiTableJoin());
+        }
+        catch (Throwable e)
+        {
+            return false;
+        }
+    }
+
+    private void runQuery() throws DataObjectException, NonUniqueQueryException
+    {
+        boolean eqitc = executeQueryInsideTxCache();
+
+        // For a unique-instance query with more than one oid condition inside a holding
+        // transaction, changed DOs of the transaction are checked first (no database rows are
+        // passed). The first match is returned and the database is not read.
+        if (eqitc && uniqueInstance && hasNonOidCond)
+        {
+            List tmp = _tr_(transaction).checkChanged("SHKToolAgentApp", queryItem, null);
+            if (!tmp.isEmpty())
+            {
+                DOs = new ToolAgentAppDO[] { (ToolAgentAppDO) tmp.get(0) };
+                arrayIndex = 0;
+                return;
+            }
+        }
+        _runQuery();
+        // Uncommitted changes of the transaction are merged into the database rows only when there
+        // is no databaseLimit, no readSkip and no " OR " in the query id. Merging into a page
+        // would shift its rows, and the merge matches rows against the conditions in queryItem.
+        // The query id stays null when the query cache was not consulted.
+        if (eqitc && databaseLimit == 0 && readSkip == 0 && (queryItem.getQueryId() == null || 0 > queryItem.getQueryId().indexOf(" OR ")))
+        {
+            List localDOs = _tr_(transaction).checkChanged("SHKToolAgentApp", queryItem, DOs);
+            DOs = new ToolAgentAppDO[localDOs.size()];
+            localDOs.toArray(DOs);
+        }
+    }
+
+    private void _runQuery() throws DataObjectException, NonUniqueQueryException
+    {
+        ToolAgentAppDO.printMsg(7, "_runQuery() 4 " + "SHKToolAgentApp" + " " + builder.getSQLwithParms());
+        // This is cleared before anything can throw. After a failed run, getNextDO does not rerun;
+        // it returns whatever DOs holds, which is null after reset().
+        needToRun = false;
+        arrayIndex = -1;
+        DBQuery dbQuery = null;
+        Date startQueryTime = new Date();
+        long queryTime = 0;
+        boolean readDOs = false;
+        boolean canUseQueryCache = true;
+        CacheStatistics stat = null;
+        boolean resultsFromQCache = false;
+        QueryCacheItem queryCachedItem = null;
+        if (builder.isUnionTableJoin())
+        {
+            // UnionJoin is used - not supported
+            throw new DataObjectException("Could not use 'UNION [ALL]' statement in query witch retrieve data object.");
+        }
+        if (transaction != null && (transaction instanceof CachedDBTransaction))
+        {
+            // with autowrite, changes of the transaction are written before reading
+            if (((CachedDBTransaction) transaction).getAutoWrite())
+            {
+                try
+                {
+                    transaction.write();
+                }
+                catch (SQLException sqle)
+                {
+                    sqle.printStackTrace();
+                    throw new DataObjectException("Couldn't write transaction: " + sqle);
+                }
+            }
+            ((CachedDBTransaction) transaction).dontAggregateDOModifications();
+        }
+        // cache which includes all table rows
+        if (!tableModified && ToolAgentAppDO.cache.isFull() && ToolAgentAppDO.isFullCacheNeeded && transaction != null && _tr_(transaction).isTableModified("SHKToolAgentApp"))
+        {
+            // The full-table cacheHits were filtered before this transaction touched the table, so
+            // they are dropped. tableModified keeps the full-cache branch below from being taken.
+            tableModified = true;
+            cacheHits.clear();
+        }
+        try
+        {
+            QueryResult results = null;
+            DOShell shell = null;
+            if (isQueryByOId && !hasNonOidCond)
+            {
+                // query by oid: look into the transaction cache, then into the DataStruct cache
+                builder.setCurrentFetchSize(1);
+                // The oid shortcut is taken only for a single oid condition with no other
+                // conditions.
+                results = new QueryResult();
+                if (currentHandle != null)
+                {
+                    // With loadData set, the transaction cache and empty DataStructs are skipped
+                    // so the row is read from the database with all columns.
+                    if (transaction != null && _tr_(transaction).getTransactionCache() != null && !loadData)
+                    {
+                        ToolAgentAppDO DO = (ToolAgentAppDO) _tr_(transaction).getTransactionCache().getDOByHandle(currentHandle);
+                        if (DO != null)
+                        {
+                            shell = new DOShell(DO);
+                            results.DOs.add(shell);
+                            resultsFromQCache = true;
+                        }
+                    }
+                    if (!resultsFromQCache)
+                    {
+                        ToolAgentAppDataStruct DS = (ToolAgentAppDataStruct) ToolAgentAppDO.cache.getDataStructByHandle(currentHandle);
+                        // A DataStruct reporting isEmpty() is used only when loadData is false.
+                        if (DS != null && (!DS.isEmpty() || !loadData))
+                        {
+                            ToolAgentAppDO DO = ToolAgentAppDO.ceInternal(DS.get_OId(), transaction);
+                            shell = new DOShell(DO);
+                            results.DOs.add(shell);
+                            resultsFromQCache = true;
+                        }
+                    }
+                }
+            }
+            else if (ToolAgentAppDO.cache.isFull() && ToolAgentAppDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() && !tableModified)
+            {
+                // all table rows are cached, results are taken from cacheHits
+                resultsFromQCache = true;
+            }
+            else
+            { // condition for using simple/complex/join cache areas
+                // Cache access is counted here; hits are counted only when a cached item is found
+                // below.
+                if (ToolAgentAppDO.cache.getLevelOfCaching() == 2)
+                {
+                    if (builder.isMultiTableJoin())
+                    {
+                        stat = ToolAgentAppDO.statistics.getCacheStatistics(3); // join q cache
+                        if (stat != null)
+                        {
+                            stat.incrementCacheAccessNum(1);
+                        }
+                    }
+                    else
+                    {
+                        if (hitDb)
+                        {
+                            stat = ToolAgentAppDO.statistics.getCacheStatistics(2); // complex q cache
+                            if (stat != null)
+                            {
+                                stat.incrementCacheAccessNum(1);
+                            }
+                        }
+                        else
+                        {
+                            stat = ToolAgentAppDO.statistics.getCacheStatistics(1); // simple q cache
+                            if (stat != null)
+                            {
+                                stat.incrementCacheAccessNum(1);
+                            }
+                        }
+                    }
+                }
+                // in TX which prevent use of query cache using uncommited data
+                // it behaves as no query caching would be used
+                if (transaction != null)
+                {
+                    canUseQueryCache = !transaction.preventCacheQueries();
+                }
+                // queryCachedItem - result of cache for query
+                // queryItem - item which will be put into cache - contains datastructures 
+                if (ToolAgentAppDO.cache.getLevelOfCaching() == 2 && canUseQueryCache)
+                { // get from cache and detect modified query
+                    // The SQL with bound parameters is the cache key, and the same string becomes
+                    // queryItem's id that runQuery checks for " OR ".
+                    String queryID = builder.getSQLwithParms();
+                    int resNum = 0;
+                    int evaluateNo = 0;
+                    if (builder.isMultiTableJoin())
+                    {
+                        queryCachedItem = ((QueryCache) ToolAgentAppDO.cache).getMultiJoinQueryCacheItem(logicalDatabase, queryID);
+                    }
+                    else if (hitDb)
+                    {
+                        queryCachedItem = ((QueryCache) ToolAgentAppDO.cache).getComplexQueryCacheItem(logicalDatabase, queryID);
+                    }
+                    else
+                    {
+                        queryCachedItem = ((QueryCache) ToolAgentAppDO.cache).getSimpleQueryCacheItem(logicalDatabase, queryID);
+                    }
+                    queryItem.setQueryId(queryID);
+                    // A query not yet cached has its queryItem registered before the database
+                    // read; rows are added to it during that read.
+                    if (queryCachedItem == null)
+                    {
+                        // Query not in cache, will add it later to cache
+                        resultsFromQCache = false;
+                        // register this query to cache - simple, complex or multi
+                        if (builder.isMultiTableJoin())
+                        {
+                            ((QueryCache) ToolAgentAppDO.cache).addMultiJoinQuery(queryItem);
+                        }
+                        else if (hitDb)
+                        {
+                            ((QueryCache) ToolAgentAppDO.cache).addComplexQuery(queryItem);
+                        }
+                        else
+                        {
+                            ((QueryCache) ToolAgentAppDO.cache).addSimpleQuery(queryItem);
+                        }
+                    }
+                    else if (isOrderRelevant() && queryCachedItem.isModifiedQuery())
+                    {
+                        // An order-relevant query whose cached entry is marked modified is always
+                        // read from the database.
+                        resultsFromQCache = false;
+                    }
+                    else
+                    { // queryCachedItem exists
+                        if (builder.isMultiTableJoin())
+                        {
+                            stat = ToolAgentAppDO.statistics.getCacheStatistics(3); // multi c
+                            if (stat != null)
+                            {
+                                stat.incrementCacheHitsNum(1);
+                            }
+                        }
+                        else
+                        {
+                            if (hitDb)
+                            {
+                                stat = ToolAgentAppDO.statistics.getCacheStatistics(2); // complex c
+                                if (stat != null)
+                                {
+                                    stat.incrementCacheHitsNum(1);
+                                }
+                            }
+                            else
+                            {
+                                stat = ToolAgentAppDO.statistics.getCacheStatistics(1); // simple c
+                                if (stat != null)
+                                {
+                                    stat.incrementCacheHitsNum(1);
+                                }
+                            }
+                        }
+                        // consider limit, maxRows and unique
+                        int limitOfRes;
+                        // Skip is applied after fetching from cache, so the cache is asked for
+                        // skip + limit handles. Example: readSkip 10, databaseLimit 5 gives 15; 0
+                        // means no limit.
+                        if (databaseLimit == 0)
+                            limitOfRes = 0;
+                        else
+                            limitOfRes = readSkip + databaseLimit;
+                        if (!unique)
+                        {
+                            if (builder.isMultiTableJoin())
+                            {
+                                results = ((QueryCache) ToolAgentAppDO.cache).getMultiJoinQueryResults(logicalDatabase, queryID, limitOfRes, maxDBrows);
+                            }
+                            else if (hitDb)
+                            {
+                                results = ((QueryCache) ToolAgentAppDO.cache).getComplexQueryResults(logicalDatabase, queryID, limitOfRes, maxDBrows);
+                            }
+                            else
+                            {
+                                results = ((QueryCache) ToolAgentAppDO.cache).getSimpleQueryResults(logicalDatabase, queryID, limitOfRes, maxDBrows);
+                            }
+                        }
+                        else
+                        {
+                            if (builder.isMultiTableJoin())
+                            {
+                                results = ((QueryCache) ToolAgentAppDO.cache).getMultiJoinQueryResults(logicalDatabase, queryID, limitOfRes, maxDBrows, true);
+                            }
+                            else if (hitDb)
+                            {
+                                results = ((QueryCache) ToolAgentAppDO.cache).getComplexQueryResults(logicalDatabase, queryID, limitOfRes, maxDBrows, true);
+                            }
+                            else
+                            {
+                                results = ((QueryCache) ToolAgentAppDO.cache).getSimpleQueryResults(logicalDatabase, queryID, limitOfRes, maxDBrows, true);
+                            }
+                        }
+                        if (results == null)
+                        {
+                            // Query not in cache, will add it later to cache
+                            resultsFromQCache = false;
+                        }
+                        else
+                        {
+                            // resNum is taken before readSkip is removed, so the comparisons below
+                            // use the count that includes skipped rows.
+                            resNum = results.DOs.size();
+                            // issue of read skip - remove first readSkip querys
+                            if (readSkip > 0)
+                            {
+                                // if limit of results is larger then readSkip
+                                if (results.DOs.size() > readSkip)
+                                {
+                                    // remove first readSkip querys DOs's
+                                    for (int i = 0; i < readSkip; i++) results.DOs.remove(0);
+                                }
+                                else
+                                {
+                                    results.DOs.clear();
+                                }
+                            }
+                            // Handles are turned into DOShells; those without a cached DO are
+                            // listed as lazy.
+                            results = getCachedResults(results);
+                            if (databaseLimit != 0)
+                            {
+                                // The cache supplied exactly readSkip + databaseLimit handles.
+                                // More rows exist if the cached item holds more, or holds exactly
+                                // that many but is not complete. Example: skip 10, limit 5, cached
+                                // 20 gives true.
+                                if (resNum == readSkip + databaseLimit)
+                                {
+                                    int cachedResultsNum = queryCachedItem.getResultNum();
+                                    if (resNum < cachedResultsNum)
+                                        databaseLimitExceeded = true;
+                                    else if (resNum == cachedResultsNum && !queryCachedItem.isCompleteResult())
+                                        databaseLimitExceeded = true;
+                                }
+                            }
+                            // if limit of results requested == readSkip + result size, or 
+                            // maxRows == results returned + skipped uniques
+                            if (databaseLimit != 0 && resNum == readSkip + databaseLimit || maxDBrows != 0 && resNum + results.skippedUnique == maxDBrows)
+                            {
+                                resultsFromQCache = true;
+                            }
+                            // or if cached results are complete
+                            else if (queryCachedItem.isCompleteResult())
+                            {
+                                resultsFromQCache = true;
+                            }
+                            // load lazy DO's only if it is expected to be faster than the query itself
+                            // (queryCachedItem.time is used as predicted query time)
+                            if (resultsFromQCache)
+                            {
+                                // Worked case: an average of 3 ms per oid query and 40 lazy shells
+                                // predict 120 ms. If the cached query took 100 ms, the database is
+                                // queried instead.
+                                int lazyTime = ToolAgentAppDO.statistics.getQueryByOIdAverageTime() * results.lazy.size();
+                                if (lazyTime > queryCachedItem.getTime())
+                                {
+                                    resultsFromQCache = false;
+                                    // The cached answer is discarded, so the database read
+                                    // recomputes this flag.
+                                    databaseLimitExceeded = false;
+                                }
+                                else
+                                {
+                                    // The time limit is measured from the start of this run, so
+                                    // time spent in the cache lookup counts against it.
+                                    getQueryByOIds(results.lazy, startQueryTime);
+                                }
+                            }
+                            else
+                            {
+                                databaseLimitExceeded = false;
+                            }
+                        } // end else-not in cache
+                    }
+                } // end if cache>=simple query cache
+            } // end of condition for using query caches
+            // database query
+            if (userHitDb || !resultsFromQCache)
+            {
+                // userHitDb forces this read even when a cache answered; any cache results are
+                // replaced.
+                ToolAgentAppDO.printMsg(7, "...going to db... resultsFromQCache:" + resultsFromQCache);
+                dbQuery = ToolAgentAppDO.createQuery(transaction);
+                if (uniqueInstance)
+                {
+                    builder.setCurrentFetchSize(1);
+                }
+                results = new QueryResult();
+                int resultCount = 0;
+                boolean bHasMoreResults = false;
+                // read all columns unless lazy loading or caching is used
+                if (!(ToolAgentAppDO.getConfigurationAdministration().getTableConfiguration().isLazyLoading() || isCaching()) || builder.getPreventPrimaryKeySelect() || loadData)
+                { // get all attributes
+                    // This condition is repeated in both row loops below. It must stay identical,
+                    // or the loops read columns that were not selected.
+                    builder.setSelectClause(ToolAgentAppDO.columnsNameString);
+                }
+                else
+                { // get id & version only
+                    // Only oid and version are selected; DOs are then built from the oid and
+                    // loaded lazily.
+                    builder.resetSelectedFields();
+                    builder.setSelectClause("SHKToolAgentApp" + "." + ToolAgentAppDO.get_OIdColumnName() + ", " + "SHKToolAgentApp" + "." + ToolAgentAppDO.get_versionColumnName());
+                }
+                // Running the query calls back executeQuery, which sets the resultSet read below.
+                dbQuery.query(this);
+                if (!unique)
+                {
+                    int iteration = 0;
+                    try
+                    {
+                        // next() is called before the limit test, so when the limit stops the loop
+                        // one extra row has been fetched and bHasMoreResults is true. With limit
+                        // 5: 6 rows give exceeded; exactly 5 rows end with next() false and do
+                        // not.
+                        while ((bHasMoreResults = resultSet.next()) && (databaseLimit == 0 || results.DOs.size() < databaseLimit))
+                        {
+                            // check query time limit
+                            Date currentQueryTime = new Date();
+                            long passedQueryTime = currentQueryTime.getTime() - startQueryTime.getTime();
+                            // Milliseconds since this run started, checked once per row; 0
+                            // disables the check.
+                            if (queryTimeLimit > 0 && passedQueryTime > queryTimeLimit)
+                            {
+                                ToolAgentAppDO.printMsg(4, "Forced query interrupt, query time limit exceeded (errID=10).");
+                                ToolAgentAppDO.printMsg(7, "Forced query interrupt, query time limit exceeded (errID=10)" + "( QueryTimeLimit = " + queryTimeLimit + " : PassedQueryTime = " + passedQueryTime + " ) SQL = " + builder.getSQLwithParms());
+                                throw new SQLException("Forced query interrupt (errID=10).");
+                            }
+                            ToolAgentAppDO newDO;
+                            if (!(ToolAgentAppDO.getConfigurationAdministration().getTableConfiguration().isLazyLoading() || isCaching()) || builder.getPreventPrimaryKeySelect() || loadData)
+                            {
+                                // take all attributes
+                                newDO = ToolAgentAppDO.ceInternal(resultSet, transaction);
+                            }
+                            else
+                            {
+                                // A lazy DO is built from the oid column and keeps the row's
+                                // version.
+                                newDO = ToolAgentAppDO.ceInternal(new ObjectId(resultSet.getBigDecimal(CoreDO.get_OIdColumnName())), transaction);
+                                newDO.set_Version(resultSet.getInt(ToolAgentAppDO.get_versionColumnName()));
+                            }
+                            // A DO created outside a transaction while transaction checks are on
+                            // is logged with a stack trace at level 4.
+                            if ((transaction == null) && (newDO != null) && (newDO.isTransactionCheck()))
+                            {
+                                ToolAgentAppDO.printMsg(4, "DO without transaction context is created : " + "Database: " + newDO.get_OriginDatabase() + " ToolAgentAppDO class, oid: " + newDO.get_Handle() + ", version: " + newDO.get_Version() + " \n");
+                                new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
+                            }
+                            // Every row read, including the ones skipped by readSkip, goes into
+                            // queryItem. The cached item therefore holds the result from its first
+                            // row, which is why cache lookups ask for readSkip + databaseLimit
+                            // rows.
+                            if (queryItem != null)
+                            {
+                                queryItem.add((ToolAgentAppDataStruct) newDO.originalData_get());
+                            }
+                            // don't read before readSkip entries (simulate limit-offset)
+                            if (resultCount >= readSkip)
+                            {
+                                // add new DO to results
+                                shell = new DOShell(newDO);
+                                results.DOs.add(shell);
+                            }
+                            // Counts every row read, so the readSkip comparison works on row
+                            // position.
+                            resultCount++;
+                            iteration++;
+                        }
+                    }
+                    catch (SQLException e)
+                    {
+                        DODS.getLogChannel().write(3, "(SQLError):(ReadingResultSet):(errID=50):(" + e.getMessage() + ")");
+                        DODS.getLogChannel().write(7, "(SQLError):(ReadingResultSet):(errID=50):" + "(element-at:" + iteration + ") sql = " + builder.getSQLwithParms());
+                        throw e;
+                    }
+                }
+                else
+                { // unique
+                    int iteration = 0;
+                    // Holds handles already returned. Duplicates count neither toward readSkip nor
+                    // toward databaseLimit.
+                    HashSet hsResult = new HashSet(readSkip + databaseLimit);
+                    try
+                    {
+                        while ((bHasMoreResults = resultSet.next()) && (databaseLimit == 0 || results.DOs.size() < databaseLimit))
+                        {
+                            // check query time limit
+                            Date currentQueryTime = new Date();
+                            long passedQueryTime = currentQueryTime.getTime() - startQueryTime.getTime();
+                            if (queryTimeLimit > 0 && passedQueryTime > queryTimeLimit)
+                            {
+                                ToolAgentAppDO.printMsg(4, "Forced query interrupt, query time limit exceeded (errID=20).");
+                                ToolAgentAppDO.printMsg(7, "Forced query interrupt, query time limit exceeded (errID=20)" + "( QueryTimeLimit = " + queryTimeLimit + " : PassedQueryTime = " + passedQueryTime + " ) SQL = " + builder.getSQLwithParms());
+                                throw new SQLException("Forced query interrupt (errID=20).");
+                            }
+                            ToolAgentAppDO newDO;
+                            if (!(ToolAgentAppDO.getConfigurationAdministration().getTableConfiguration().isLazyLoading() || isCaching()) || builder.getPreventPrimaryKeySelect() || loadData)
+                            {
+                                // take all attributes
+                                newDO = ToolAgentAppDO.ceInternal(resultSet, transaction);
+                            }
+                            else
+                            {
+                                newDO = ToolAgentAppDO.ceInternal(new ObjectId(resultSet.getBigDecimal(CoreDO.get_OIdColumnName())), transaction);
+                                newDO.set_Version(resultSet.getInt(ToolAgentAppDO.get_versionColumnName()));
+                            }
+                            if ((transaction == null) && (newDO != null) && (newDO.isTransactionCheck()))
+                            {
+                                ToolAgentAppDO.printMsg(4, "DO without transaction context is created : " + "Database: " + newDO.get_OriginDatabase() + " ToolAgentAppDO class, oid: " + newDO.get_Handle() + ", version: " + newDO.get_Version() + " \n");
+                                new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
+                            }
+                            if (queryItem != null)
+                            {
+                                queryItem.add((ToolAgentAppDataStruct) newDO.originalData_get());
+                            }
+                            // skip duplicates; don't read before readSkip entries (simulate limit-offset)
+                            if (!hsResult.contains(newDO.get_Handle()))
+                            {
+                                // Only the first occurrence of a handle counts toward resultCount.
+                                hsResult.add(newDO.get_Handle());
+                                if (resultCount >= readSkip)
+                                {
+                                    // add new DO to results
+                                    shell = new DOShell(newDO);
+                                    results.DOs.add(shell);
+                                }
+                                resultCount++;
+                            }
+                            iteration++;
+                        }
+                    }
+                    catch (SQLException e)
+                    {
+                        DODS.getLogChannel().write(3, "(SQLError):(ReadingResultSet):(errID=40)(" + e.getMessage() + ")");
+                        DODS.getLogChannel().write(7, "(SQLError):(ReadingResultSet):(errID=40):" + "(element-at:" + iteration + ") sql = " + builder.getSQLwithParms());
+                        throw e;
+                    }
+                }
+                // consider limit in query (only)
+                if (results.DOs.size() == databaseLimit && bHasMoreResults)
+                {
+                    // Closing the result set ends the read, so the remaining rows are never
+                    // fetched.
+                    resultSet.close();
+                    databaseLimitExceeded = true;
+                }
+                if (maxDBrows > 0)
+                {
+                    // complete results if non more objects and there is no limit
+                    if (!bHasMoreResults && databaseLimit > 0 && databaseLimit < maxDBrows)
+                        queryItem.setCompleteResult(true);
+                }
+                else
+                { // maxRows==0 => complete default
+                    if (!bHasMoreResults)
+                        queryItem.setCompleteResult(true);
+                }
+                Date stopQueryTime = new Date();
+                queryTime = stopQueryTime.getTime() - startQueryTime.getTime();
+                if (queryItem != null)
+                {
+                    // This stored time is what a later run compares against the predicted
+                    // lazy-loading time.
+                    queryItem.setTime(new Long(queryTime).intValue());
+                    if (queryCachedItem != null)
+                    {
+                        // The cached entry is replaced when the new result is complete, when the
+                        // old one was modified and order matters, or when the new one holds more
+                        // rows. Otherwise the old entry stays.
+                        if (queryItem.isCompleteResult() || (queryCachedItem.isModifiedQuery() && isOrderRelevant()) || queryCachedItem.getResultNum() < queryItem.getResultNum())
+                        {
+                            if (builder.isMultiTableJoin())
+                            {
+                                ((QueryCache) ToolAgentAppDO.cache).addMultiJoinQuery(queryItem); // put this one to cache
+                            }
+                            else if (hitDb)
+                            {
+                                ((QueryCache) ToolAgentAppDO.cache).addComplexQuery(queryItem); // put this one to cache
+                            }
+                            else
+                            {
+                                ((QueryCache) ToolAgentAppDO.cache).addSimpleQuery(queryItem); // put this one to cache
+                            }
+                        }
+                        else
+                        { // query result is partial one (abandon)
+                            // The old entry counts as complete when it holds fewer rows than both
+                            // readSkip + databaseLimit and maxDBrows. Example: skip 0, limit 10,
+                            // maxRows 50, cached 7. With no limit and no skip this is never true,
+                            // since the count cannot be below 0.
+                            if (queryCachedItem.getResultNum() < readSkip + databaseLimit && queryCachedItem.getResultNum() < maxDBrows)
+                                queryCachedItem.setCompleteResult(true);
+                        }
+                        // query result is smaller than the requested limits - mark it as complete
+                        if (queryItem.getResultNum() < readSkip + databaseLimit && queryItem.getResultNum() < maxDBrows)
+                            queryItem.setCompleteResult(true);
+                    }
+                }
+                // Check MAX table execute time
+                if (maxExecuteTime > 0 && queryTime > maxExecuteTime)
+                {
+                    ToolAgentAppDO.printMsg(4, "sql = " + builder.getSQLwithParms() + " execute time = " + queryTime + "max table execute time = " + maxExecuteTime);
+                }
+            }
+            else
+            {
+                // all table rows are cached: take the DOs of the remaining cache hits
+                if (ToolAgentAppDO.cache.isFull() && ToolAgentAppDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() && (currentHandle == null || !isQueryByOId || hasNonOidCond))
+                {
+                    // Reached after the full-cache branch. An oid lookup that already filled
+                    // results fails this condition and keeps its results.
+                    results = new QueryResult();
+                    // readSkip is always 0 here, so an empty cacheHits gives an empty result.
+                    if (readSkip < cacheHits.size())
+                    {
+                        // Here results.DOs holds DOs, not DOShells; readDOs tells the copy below
+                        // which form to unwrap.
+                        results.DOs = new Vector();
+                        ToolAgentAppDO DO = null;
+                        ToolAgentAppDataStruct DS = null;
+                        String cachePrefix = getLogicalDatabase() + "." + "SHKToolAgentApp" + ".";
+                        int resNumber = 0;
+                        Vector uniqueResults = new Vector();
+                        for (int i = 0; i < cacheHits.size(); i++)
+                        {
+                            boolean findInTransactionCache = false;
+                            DS = (ToolAgentAppDataStruct) cacheHits.get(i);
+                            if (transaction != null && _tr_(transaction).getTransactionCache() != null && !loadData)
+                            {
+                                DO = (ToolAgentAppDO) _tr_(transaction).getTransactionCache().getDOByHandle(cachePrefix + DS.get_Handle());
+                                if (DO != null)
+                                    findInTransactionCache = true;
+                            }
+                            if (!findInTransactionCache)
+                                DO = ToolAgentAppDO.ceInternal(DS.get_OId(), transaction);
+                            if (unique)
+                            {
+                                if (!uniqueResults.contains(cachePrefix + DS.get_Handle()))
+                                {
+                                    uniqueResults.add(cachePrefix + DS.get_Handle());
+                                    results.DOs.add(DO);
+                                    resNumber++;
+                                }
+                            }
+                            else
+                            {
+                                results.DOs.add(DO);
+                                resNumber++;
+                            }
+                        }
+                        readDOs = true;
+                    }
+                }
+            }
+            if (results != null)
+            {
+                // verification of oid for objects in this collection
+                if (results.DOs.size() > 1 && uniqueInstance)
+                {
+                    // More than one row with requireUniqueInstance logs the cache sizes and
+                    // throws; DOs is left unchanged.
+                    ToolAgentAppDO.printMsg(4, "==================");
+                    ToolAgentAppDO.printMsg(4, "will throw non-unique exception");
+                    ToolAgentAppDO.printMsg(4, "results.DO.size()=" + results.DOs.size());
+                    ToolAgentAppDO.printMsg(4, "results.DO=" + results.DOs);
+                    ToolAgentAppDO.printMsg(4, "datastruct cache size " + ToolAgentAppDO.cache.getCacheAdministration(0).getCacheSize());
+                    ToolAgentAppDO.printMsg(4, "simple qry cache size " + ToolAgentAppDO.cache.getCacheAdministration(1).getCacheSize());
+                    ToolAgentAppDO.printMsg(4, "complex qy cache size " + ToolAgentAppDO.cache.getCacheAdministration(2).getCacheSize());
+                    ToolAgentAppDO.printMsg(4, "multij qry cache size " + ToolAgentAppDO.cache.getCacheAdministration(3).getCacheSize());
+                    ToolAgentAppDO.printMsg(4, "cache content " + ToolAgentAppDO.cache.getCacheContent());
+                    ToolAgentAppDO.printMsg(4, "==================");
+                    throw new NonUniqueQueryException("Too many\trows returned from database");
+                }
+                DOs = new ToolAgentAppDO[results.DOs.size()];
+                if (readDOs)
+                {
+                    for (int i = 0; i < results.DOs.size(); i++)
+                    {
+                        DOs[i] = (ToolAgentAppDO) results.DOs.elementAt(i);
+                    }
+                }
+                else
+                {
+                    for (int i = 0; i < results.DOs.size(); i++)
+                    {
+                        DOs[i] = (ToolAgentAppDO) ((DOShell) results.DOs.elementAt(i)).dataObject;
+                    }
+                }
+                // getNextDO starts from the first element.
+                arrayIndex = 0;
+            }
+            else
+            {
+                DOs = new ToolAgentAppDO[0];
+            }
+            // increment query statistics
+            if (isQueryByOId && !hasNonOidCond)
+            {
+                ToolAgentAppDO.statistics.incrementQueryByOIdNum();
+                ToolAgentAppDO.statistics.updateQueryByOIdAverageTime(new Long(queryTime).intValue(), 1);
+            }
+            else
+            {
+                ToolAgentAppDO.statistics.incrementQueryNum();
+                ToolAgentAppDO.statistics.updateQueryAverageTime(new Long(queryTime).intValue());
+            }
+        }
+        catch (SQLException se)
+        {
+            // SQL errors are mapped by SQLState and vendor error code to a message; every case
+            // becomes a DataObjectException.
+            if (null == se.getSQLState())
+            {
+                throw new DataObjectException("Unknown SQLException", se);
+            }
+            else if (se.getSQLState().startsWith("02") && (se.getErrorCode() == 100))
+            { //oracle, sybase sql_no_data
+                throw new DataObjectException("Update or delete\tDO is out of synch", se);
+            }
+            else if (se.getSQLState().equals("S1000") && (se.getErrorCode() == -268))
+            { //informix unique_violation
+                throw new DataObjectException("Integrity constraint\tviolation", se);
+            }
+            // default
+            throw new DataObjectException("Data Object\tError", se);
+        }
+        catch (ObjectIdException oe)
+        {
+            throw new DataObjectException("Object ID Error", oe);
+        }
+        catch (DatabaseManagerException de)
+        {
+            throw new DataObjectException("Database connection\tError", de);
+        }
+        finally
+        {
+            // The DBQuery is released on every path, including errors.
+            if (null != dbQuery)
+            {
+                dbQuery.release();
+            }
+        }
+    }
+
+    /**
+      * Sets the max rows value.
+      * If setted greater than 0, query will return at most maxRows rows.
+      * @param maxRows New max rows value.
+      * @exception DataObjectException Object fault
+      * @exception NonUniqueQueryException More then one row is returned
+      */
+    public void setMaxRows(int maxRows) throws DataObjectException, NonUniqueQueryException
+    {
+        // 0 means no cap in the cache decisions of _runQuery.
+        maxDBrows = maxRows;
+        builder.setMaxRows(maxRows);
+    }
+
+    /**
+      * An order relevant query to data base can have different result
+      * order of objects when compared with query to cache dealing only
+      * with DataStructutre.
+      *
+      * orderRelevant is given here to be set true if user think
+      * that order of QueryResults objects as returned from database
+      * is more relevant than speed provided by caching QueryResult
+      *
+      * @return orderRelevant is set true
+      */
+    public boolean isOrderRelevant()
+    {
+        return orderRelevant;
+    }
+
+    /**
+     * Sets value for queryTimeLimit.
+     */
+    protected void setQueryTimeLimit(int qTimeLimit)
+    {
+        queryTimeLimit = qTimeLimit;
+    }
+
+    /**
+      * Sets value for configuration's MaxExecuteTime 
+      */
+    protected void setMaxExecuteTime(int maxExeTime)
+    {
+        maxExecuteTime = maxExeTime;
+    }
+
+    /**
+     * Replaces the cached handles in the given result by DOShells;
+     * shells whose DO is not found in cache are also put into the lazy list.
+     * @param result query result holding handles.
+     * @return the result with DOShells, or null if it holds no handles.
+     */
+    public QueryResult getCachedResults(QueryResult result) throws DataObjectException
+    {
+        Vector tempVec = result.DOs;
+        // A result with no handle vector yields null.
+        if (tempVec == null)
+        {
+            return null;
+        }
+        // Handles in the input are table-relative; they are looked up with the "database.table."
+        // prefix. Null entries are dropped.
+        result.DOs = new Vector();
+        result.lazy = new Vector();
+        DOShell shell = null;
+        ToolAgentAppDO cacheDO = null;
+        ToolAgentAppDataStruct cacheDS = null;
+        String handle = "";
+        String cachePrefix = getLogicalDatabase() + "." + "SHKToolAgentApp" + ".";
+        for (int i = 0; i < tempVec.size(); i++)
+        {
+            if (tempVec.get(i) != null)
+            {
+                cacheDO = null;
+                cacheDS = null;
+                handle = (String) tempVec.get(i);
+                shell = new DOShell(handle);
+                // look into the transaction cache first, unless all data must be loaded
+                if (transaction != null && _tr_(transaction).getTransactionCache() != null && !loadData)
+                {
+                    // A DO removed from the transaction cache during lookup falls back to the
+                    // DataStruct cache.
+                    try
+                    {
+                        cacheDO = (ToolAgentAppDO) _tr_(transaction).getTransactionCache().getDOByHandle(cachePrefix + handle);
+                    }
+                    catch (Exception e)
+                    {
+                        // problem: it was in cache but removed before we got it
+                    }
+                }
+                // get DO by copying DataStruct to DataObject
+                if (cacheDO == null)
+                {
+                    cacheDS = (ToolAgentAppDataStruct) ToolAgentAppDO.cache.getDataStructByHandle(cachePrefix + handle);
+                    if (null != cacheDS)
+                    {
+                        try
+                        {
+                            cacheDO = ToolAgentAppDO.ceInternal(cacheDS.get_OId(), transaction);
+                        }
+                        catch (Exception e)
+                        {
+                            // problem: it was in cache but removed before we got it
+                        }
+                    }
+                }
+                if (cacheDO == null)
+                {
+                    // The same shell sits in both lazy and DOs; getQueryByOIds fills it later and
+                    // the DOs list sees the DO.
+                    result.lazy.add(shell); // DO will be loaded later
+                }
+                else
+                {
+                    shell.dataObject = cacheDO;
+                }
+                result.DOs.add(shell);
+            }
+        }
+        return result;
+    }
+
+    /**
+      * Gets next Data Object for query. Call will cause
+      * query to be run the first time.
+      *
+      * @return next DataObject for the query
+      * @exception DataObjectException Error while querying database, result not unique
+      * @exception NonUniqueQueryException More then one row is returned
+      */
+    public ToolAgentAppDO getNextDO() throws DataObjectException, NonUniqueQueryException
+    {
+        if (needToRun)
+        {
+            runQuery();
+        }
+        if (null == DOs)
+            return null;
+        // After the last element, null is returned.
+        if (arrayIndex < DOs.length)
+        {
+            return DOs[arrayIndex++];
+        }
+        return null;
+    }
+
+    /**
+      * Sets the oId to query for. This equates to an exact
+      * match on obectId.
+      * @param oid the key value to query for
+      */
+    public void setQueryOId(ObjectId oid)
+    {
+        // Handle format is "<logical database>.SHKToolAgentApp.<oid>".
+        String handle = getLogicalDatabase() + "." + "SHKToolAgentApp" + "." + oid.toString();
+        // With the full cache, cacheHits are cut to the entry with this handle. Entries whose
+        // handle is null or unreadable are kept.
+        if (ToolAgentAppDO.cache.isFull() && ToolAgentAppDO.isFullCacheNeeded)
+        {
+            ToolAgentAppDataStruct DS = null;
+            for (int i = 0; i < this.cacheHits.size(); i++)
+            {
+                DS = (ToolAgentAppDataStruct) this.cacheHits.elementAt(i);
+                String cacheHandle = null;
+                try
+                {
+                    cacheHandle = DS.get_CacheHandle();
+                }
+                catch (Exception e)
+                {
+                    // a handle that can't be read keeps the entry
+                }
+                if (cacheHandle != null && !cacheHandle.equals(handle))
+                {
+                    // The index is stepped back so the element shifted into this slot is checked
+                    // too.
+                    this.cacheHits.removeElementAt(i--);
+                }
+            }
+        }
+        // A second oid condition makes the query a general one (hasNonOidCond), so the oid
+        // shortcut in _runQuery applies only to exactly one oid condition. currentHandle keeps the
+        // first handle.
+        if (isQueryByOId)
+            hasNonOidCond = true;
+        else
+            currentHandle = handle;
+        isQueryByOId = true;
+        try
+        {
+            // Column 0 is the oid in the cached conditions, since the table has no data column. A
+            // failure is only logged, and the where clause below is still added.
+            Condition cond = new Condition(0, handle, "=");
+            queryItem.addCond(cond);
+        }
+        catch (Exception e)
+        {
+            ToolAgentAppDO.printMsg(7, " ToolAgentAppQuery class\n : condition are not added");
+        }
+        builder.addWhere(ToolAgentAppDO.PrimaryKey, oid.toBigDecimal(), "=");
+    }
+
+    /**
+      * Sets the handle to query for. This equates to an exact
+      * match on the all keys.
+      *@param handle the handle value for which query will be exected.
+      */
+    public void setQueryHandle(String handle) throws ObjectIdException
+    {
+        // The handle must parse as an ObjectId, or ObjectIdException is thrown.
+        ObjectId oid = new ObjectId(handle);
+        setQueryOId(oid);
+    }
+
+    /**
+      * Requires the query to return a unique instance or throw a
+      * NonUniqueQueryException.
+      */
+    public void requireUniqueInstance()
+    {
+        uniqueInstance = true;
+    }
+
+    /**
+      * Sets whether all columns are loaded instead of oid and version only.
+      * @param newValue boolean defined loadData.
+      */
+    public void setLoadData(boolean newValue)
+    {
+        loadData = newValue;
+    }
+
+    /**
+      * Method used for re-initialize query to its default values.
+      * Should be used before query reusing.
+      * It will reInitialize the cache since the cache
+      * may be loaded with data from previous query instances.
+      * It is important to use this method to prevent any
+      * problems with old data.
+      */
+    public void reset()
+    {
+        // Once the DataStruct cache grows past the configured count limit, the full-cache mode is
+        // switched off for all queries of this table. Example: limit 1000, size 1001.
+        if (ToolAgentAppDO.cache.isFull() && ToolAgentAppDO.isFullCacheNeeded && ToolAgentAppDO.cache.getTableConfiguration().getFullCacheCountLimit() > 0 && ToolAgentAppDO.cache.getCacheAdministration(0).getCacheSize() > ToolAgentAppDO.cache.getTableConfiguration().getFullCacheCountLimit())
+        {
+            ToolAgentAppDO.isFullCacheNeeded = false;
+        }
+        tableModified = false;
+        if (ToolAgentAppDO.cache.isFull() && ToolAgentAppDO.isFullCacheNeeded)
+        {
+            // cacheHits starts as every cached DataStruct; each cachable condition then filters
+            // it.
+            cacheHits = new Vector();
+            if (ToolAgentAppDO.isAsynchCacheLoadNeeded())
+            {
+                // During asynchronous cache loading the cache is bypassed. userHitDb is never
+                // cleared, so this lasts for the object's life.
+                hitDatabase();
+            }
+            else if (transaction != null && _tr_(transaction).isTableModified("SHKToolAgentApp"))
+            {
+                // A table already changed in this transaction leaves cacheHits empty and disables
+                // the full-cache branch.
+                tableModified = true;
+            }
+            else
+            {
+                Map m = ToolAgentAppDO.cache.getCacheContent();
+                if (null != m)
+                    synchronized (m)
+                    {
+                        cacheHits.addAll(m.values());
+                    }
+            }
+        }
+        // readSkip, databaseLimit, unique, maxDBrows, orderRelevant, userHitDb and hitDb survive
+        // reset.
+        DOs = null;
+        uniqueInstance = false;
+        needToRun = true;
+        isQueryByOId = false;
+        hasNonOidCond = false;
+        loadData = false;
+        builder.reset();
+        // reinit queryItem
+        if (ToolAgentAppDO.cache.getLevelOfCaching() == 2)
+            queryItem = ((QueryCache) ToolAgentAppDO.cache).newQueryCacheItemInstance(logicalDatabase);
+        // hitDb is only ever set to true, so once set it stays for the object's life.
+        if (!ToolAgentAppDO.isSimpleCacheUsed())
+            hitDb = true; // cache will be not used
+    }
+
+    /**
+      * Executes the query using the proper connection maintained by the
+      * transaction if the query is performed in a transactional context.
+      *
+      * @param conn the DBConnection to query on
+      * @return the ResultSet of the query
+      * @exception SQLException Error while querying database
+      */
+    public ResultSet executeQuery(DBConnection conn) throws SQLException
+    {
+        // set query parameters on builder
+        builder.setCurrentFetchSize(iCurrentFetchSize);
+        // These are applied on every execution, so setter changes take effect on the next run.
+        builder.setCurrentQueryTimeout(iCurrentQueryTimeout);
+        builder.setMaxExecuteTime(maxExecuteTime);
+        resultSet = builder.executeQuery(conn);
+        return resultSet;
+    }
+
+    /**
+      * Not used in this implementation.
+      * @param rs ResultSet to iterate over
+      * @exception SQLException Error while querying database
+      * @exception ObjectIdException Error in oid code
+      * @return object next element to get
+      */
+    public Object next(ResultSet rs) throws SQLException, ObjectIdException
+    {
+        // Always throws; rows are read through getNextDO.
+        throw new ObjectIdException("next()\tshould not be used.\t Use getNextDO() instead.");
+    }
+
+    /**
+      * This method first performs query if necessary
+      * and returns  number of satisfying DataObjects.
+      * @return number of satisfying Data Objects 
+      */
+    public int getCount() throws NonUniqueQueryException, DataObjectException, SQLException, DatabaseManagerException
+    {
+        // The count(*) path is used only before a run and without databaseLimit; it does not
+        // subtract readSkip.
+        int rowCount = 0;
+        // is the query executed - if not
+        if (needToRun && databaseLimit == 0)
+        {
+            // a new select statement is built based on the where clause
+            rowCount = selectCount();
+        }
+        else
+        {
+            if (needToRun)
+                runQuery();
+            // Otherwise the count is the size of the fetched array, which reflects readSkip and
+            // databaseLimit.
+            rowCount = DOs.length;
+            // if there is cache hit no ResultSet is generated
+        }
+        return rowCount;
+    }
+
+    /**
+      * Sets cursor type and updateability
+      * @param resultSetType result set type
+      * @param resultSetConcurrency result set updatebility
+      */
+    public void set_CursorType(int resultSetType, int resultSetConcurrency)
+    {
+        builder.setCursorType(resultSetType, resultSetConcurrency);
+    }
+
+    /**
+     * Set the current fetch size for a query
+     * @param iCurrentFetchSizeIn
+     */
+    public void set_FetchSize(int iCurrentFetchSizeIn)
+    {
+        iCurrentFetchSize = iCurrentFetchSizeIn;
+    }
+
+    /**
+     * Configures the query to timeout after the specified amount of time.
+     * @param iQueryTimeoutIn The query timeout value. A negative value
+     * selects the default query timeout.
+     */
+    public void set_QueryTimeout(int iQueryTimeoutIn)
+    {
+        // A negative timeout is replaced by the library default.
+        iCurrentQueryTimeout = iQueryTimeoutIn < 0 ? QueryBuilder.getDefaultQueryTimeout() : iQueryTimeoutIn;
+    }
+
+    /**
+      * Get the count of the current query, by building 
+      * a new select (count(*))for the same query  
+      * @return number of satisfying Data Objects 
+      */
+    public int selectCount() throws SQLException, DatabaseManagerException
+    {
+        int rowCount = 0;
+        // after this query to next table there is no correlation with previous table (ie join condition)
+        // from which is obtained rowCount
+        // if it is needed to obtain count with consider join condition than query contains all join conditions
+        // and reset method should be called before this method
+        String tempClause = builder.getSelectClause();
+        // The select clause is swapped for count(*) and restored after the read.
+        builder.setSelectClause(" count(*) as \"counter\" ");
+        DBQuery dbQuery = ToolAgentAppDO.createQuery(transaction);
+        dbQuery.query(this);
+        // count(*) always yields one row.
+        resultSet.next();
+        rowCount = resultSet.getInt("counter");
+        // close result set and null it
+        dbQuery.release();
+        builder.close();
+        resultSet = null;
+        // restore the previous select clause
+        builder.setSelectClause(tempClause);
+        return rowCount;
+    }
+
+    private boolean isCaching()
+    {
+        // -1 means never caching and 0 means always. Otherwise caching is on once the used
+        // percentage exceeds cachePercentage × 100; for example 0.5 gives above 50.
+        double cachePercentage = ToolAgentAppDO.cache.getCachePercentage();
+        double usedPercentage = 0;
+        if (cachePercentage == -1)
+        {
+            return false; // meaning of strong reference not available in cache
+        }
+        if (cachePercentage == 0)
+        {
+            return true;
+        }
+        try
+        {
+            usedPercentage = ToolAgentAppDO.getConfigurationAdministration().getStatistics().getCacheStatistics(0).getUsedPercents();
+        }
+        catch (Exception ex)
+        {
+            return false;
+        }
+        if (usedPercentage > (ToolAgentAppDO.cache.getCachePercentage() * 100))
+            return true;
+        else
+            return false;
+    }
+
+    private static final CachedDBTransaction _tr_(DBTransaction dbt)
+    {
+        // Callers guard this cast with instanceof or a catch, since a plain DBTransaction fails
+        // it.
+        return (CachedDBTransaction) dbt;
+    }
+
+    /**
+      * Get direct access to the builder.
+      * @return query builder
+      */
+    public QueryBuilder getQueryBuilder()
+    {
+        // Changes made directly on the builder cannot be seen by cache filtering, so the cache is
+        // bypassed.
+        hitDb = true;
+        return builder;
+    }
+
+    private static Class dataObjectClass;
+    private static Class queryClass;
+
+    /**
+     * Will store the datastructure cache content and simple queries content into a file under the specified directory.
+     * @param root the root directory of the cache file
+     */
+    public static void saveCache(String root)
+    {
+        String path = "org.enhydra.shark.appmappersistence.data.ToolAgentApp";
+        // For root "cache" with '/' as separator this gives
+        // "cache/org/enhydra/shark/appmappersistence/data/ToolAgentApp/ToolAgentApp".
+        String fullPath = root + File.separatorChar + path.replace('.', File.separatorChar) + File.separatorChar + "ToolAgentApp";
+        // Only a QueryCacheImpl can save; with any other cache this does nothing.
+        if (ToolAgentAppDO.cache instanceof QueryCacheImpl)
+        {
+            ((QueryCacheImpl) ToolAgentAppDO.cache).saveCache(dataObjectClass == null ? (dataObjectClass = classForName("org.enhydra.shark.appmappersistence.data.ToolAgentAppDO")) : dataObjectClass, fullPath);
+        }
+    }
+
+    /**
+     * Will load the datastructure cache content and simple queries content from a file under the specified directory.
+     * @param root the root directory of the cache file
+     */
+    public static void loadCache(String root)
+    {
+        String path = "org.enhydra.shark.appmappersistence.data.ToolAgentApp";
+        String fullPath = root + File.separatorChar + path.replace('.', File.separatorChar) + File.separatorChar + "ToolAgentApp";
+        if (ToolAgentAppDO.cache instanceof QueryCacheImpl)
+        {
+            ((QueryCacheImpl) ToolAgentAppDO.cache).loadCache(dataObjectClass == null ? (dataObjectClass = classForName("org.enhydra.shark.appmappersistence.data.ToolAgentAppDO")) : dataObjectClass, queryClass == null ? (queryClass = classForName("org.enhydra.shark.appmappersistence.data.ToolAgentAppQuery")) : queryClass, fullPath);
+        }
+    }
+
+    static Class classForName(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+        catch (java.lang.ClassNotFoundException e)
+        {
+            // A missing class becomes an unchecked NoClassDefFoundError with the original cause.
+            throw (NoClassDefFoundError) new java.lang.NoClassDefFoundError().initCause(e);
+        }
+    }
+
+}
