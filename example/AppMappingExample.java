@@ -37,9 +37,19 @@ public class AppMappingExample {
         appUser.save(t);
         t.commit();
         t.release();
-        System.out.println("Stored users " + alice.getUSERNAME() + " and " + bob.getUSERNAME()
-                + ", tool-agent app " + app.get_Handle() + " with detail " + detail.get_Handle()
-                + " (mode " + detail.getAPP_MODE() + ") and app user " + appUser.get_Handle());
+        t = dm.createTransaction(dm.getDefaultDB());
+        ToolAgentUserQuery stored = new ToolAgentUserQuery(t);
+        stored.addOrderByUSERNAME();
+        for (ToolAgentUserDO u : stored.getDOArray()) {
+            System.out.println("Stored user " + u.getUSERNAME());
+        }
+        ToolAgentAppDetailDO detailRead = ToolAgentAppDetailDO.createExisting(detail.get_Handle(), t);
+        System.out.println("Stored detail " + detailRead.get_Handle() + " of tool-agent app "
+                + detailRead.getTOOLAGENT_APPOID().get_Handle() + ", mode " + detailRead.getAPP_MODE());
+        ToolAgentAppUserDO appUserRead = ToolAgentAppUserDO.createExisting(appUser.get_Handle(), t);
+        System.out.println("Stored app user " + appUserRead.getUSEROID().getUSERNAME() + " of tool-agent app "
+                + appUserRead.getTOOLAGENT_APPOID().get_Handle());
+        t.release();
 
         t = dm.createTransaction(dm.getDefaultDB());
         app = ToolAgentAppDO.createExisting(app.get_Handle(), t);
@@ -66,9 +76,18 @@ public class AppMappingExample {
         procMapping.save(t);
         t.commit();
         t.release();
-        System.out.println("Stored package " + pkg.getPACKAGE_ID() + " with process " + proc.getPROCESS_ID()
-                + "; mapped " + packApp.getAPPLICATION_ID() + " and " + procApp.getAPPLICATION_ID()
-                + " to tool-agent app " + app.get_Handle());
+        t = dm.createTransaction(dm.getDefaultDB());
+        XPDLApplicationPackageDO pkgRead = XPDLApplicationPackageDO.createExisting(pkg.get_Handle(), t);
+        for (XPDLApplicationProcessDO p : pkgRead.getXPDLApplicationProcessDOArray()) {
+            System.out.println("Stored package " + pkgRead.getPACKAGE_ID() + " with process " + p.getPROCESS_ID());
+        }
+        PackLevelXPDLAppToolAgentAppDO packRead = PackLevelXPDLAppToolAgentAppDO.createExisting(packMapping.get_Handle(), t);
+        System.out.println("Mapped package-level application " + packRead.getXPDL_APPOID().getAPPLICATION_ID()
+                + " to tool-agent app " + packRead.getTOOLAGENTOID().get_Handle());
+        ProcLevelXPDLAppToolAgentAppDO procRead = ProcLevelXPDLAppToolAgentAppDO.createExisting(procMapping.get_Handle(), t);
+        System.out.println("Mapped process-level application " + procRead.getXPDL_APPOID().getAPPLICATION_ID()
+                + " to tool-agent app " + procRead.getTOOLAGENTOID().get_Handle());
+        t.release();
 
         t = dm.createTransaction(dm.getDefaultDB());
         ToolAgentUserQuery users = new ToolAgentUserQuery(t);
