@@ -244,6 +244,16 @@ public abstract class CoreDO {
         dirty = false;
     }
 
+    /**
+     * Runs the DELETE the object builds, once. Its data is then stored nowhere, so the object
+     * counts as changed: an unDelete or undo that makes it not persistent again inserts it.
+     */
+    public void executeDelete(DBConnection conn) throws SQLException {
+        conn.executeUpdate(getDeleteStatement(conn), "Delete of " + getTableName() + " row "
+            + get_OId());
+        dirty = true;
+    }
+
     /** After the transaction of an insert ended: committed (true) or rolled back (false). */
     public void finalizeInsert(boolean success) {
         if (success) {

@@ -9,7 +9,6 @@ import com.lutris.appserver.server.sql.DatabaseManagerException;
 import com.lutris.appserver.server.sql.TransactionCache;
 import java.lang.reflect.Method;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -48,6 +47,8 @@ public class StandardDBTransaction implements CachedDBTransaction {
     /** Every table this transaction wrote to. */
     private final Set<String> modifiedTables = new LinkedHashSet<>();
     private final Set<String> deletedDOs = new LinkedHashSet<>();
+    /** Objects whose lock raised their row version (a touch): the shared cache holds the old one. */
+    private final List<CoreDO> touched = new ArrayList<>();
 
     public StandardDBTransaction(String logicalDbName, Connection connection) throws SQLException {
         this.dbName = logicalDbName;
@@ -81,8 +82,7 @@ public class StandardDBTransaction implements CachedDBTransaction {
     }
 
     public void delete(CoreDO d) throws SQLException {
-        PreparedStatement stmt = d.getDeleteStatement(conn);
-        conn.executeUpdate(stmt, "Delete of " + d.getTableName() + " row " + d.get_OId());
+        d.executeDelete(conn);
         wrote(d, DELETE);
     }
 
@@ -92,6 +92,7 @@ public class StandardDBTransaction implements CachedDBTransaction {
      */
     public void lockDO(CoreDO d) throws SQLException {
         conn.lastUpdateCount = -1;
+        int version = d.get_Version();
         try {
             d.executeLockingStatement(conn);
         } catch (SQLException e) {
@@ -104,6 +105,9 @@ public class StandardDBTransaction implements CachedDBTransaction {
             }
             throw e;
         }
+        if (d.get_Version() != version) {
+            touched.add(d);
+        }
     }
 
     private void wrote(CoreDO d, int op) {
@@ -111,11 +115,16 @@ public class StandardDBTransaction implements CachedDBTransaction {
         modifiedTables.add(d.getTableName());
     }
 
+    /** Commits, then evicts each touched row from the shared cache, which has its old version. */
     public void commit() throws SQLException {
         conn.getConnection().commit();
         for (Write w : takeWrites()) {
             finalizeWrite(w, true);
         }
+        for (CoreDO d : touched) {
+            evict(d);
+        }
+        touched.clear();
     }
 
     /**
@@ -124,6 +133,7 @@ public class StandardDBTransaction implements CachedDBTransaction {
      */
     public void rollback() throws SQLException {
         conn.getConnection().rollback();
+        touched.clear();
         List<Write> done = takeWrites();
         for (Write w : done) {
             finalizeWrite(w, false);
@@ -217,16 +227,18 @@ public class StandardDBTransaction implements CachedDBTransaction {
         return result;
     }
 
+    /** Whether d is deleted: by its own flag, or by its last write here (an insert may follow). */
     private boolean deletedHere(CoreDO d) {
         if (d.isDeleted()) {
             return true;
         }
+        boolean deleted = false;
         for (Write w : writes) {
-            if (w.op == DELETE && w.d == d) {
-                return true;
+            if (w.d == d) {
+                deleted = w.op == DELETE;
             }
         }
-        return false;
+        return deleted;
     }
 
     /**

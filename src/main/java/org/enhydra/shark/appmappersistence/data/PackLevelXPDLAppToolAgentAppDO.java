@@ -11,7 +11,6 @@ import com.lutris.appserver.server.sql.DatabaseManagerException;
 import com.lutris.appserver.server.sql.ExtendedDBConnection;
 import com.lutris.appserver.server.sql.ObjectId;
 import com.lutris.appserver.server.sql.ObjectIdException;
-import com.lutris.appserver.server.sql.StandardDatabaseManager;
 import com.lutris.appserver.server.sql.standard.DatabaseConfiguration;
 import com.lutris.appserver.server.sql.standard.StandardLogicalDatabase;
 import com.lutris.classloader.MultiClassLoader;
@@ -21,16 +20,12 @@ import com.lutris.dods.builder.generator.query.NonUniqueQueryException;
 import com.lutris.dods.builder.generator.query.QueryBuilder;
 import com.lutris.dods.builder.generator.query.QueryException;
 import com.lutris.dods.builder.generator.query.RDBColumn;
-import com.lutris.dods.builder.generator.query.RDBColumnValue;
-import com.lutris.dods.builder.generator.query.RDBRow;
 import com.lutris.dods.builder.generator.query.RDBTable;
 import com.lutris.dods.builder.generator.query.RefAssertionException;
 import com.lutris.util.Config;
 import com.lutris.util.ConfigException;
 
 import java.io.Serializable;
-import java.io.StringWriter;
-import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -49,7 +44,6 @@ import org.enhydra.dods.cache.CacheAdministration;
 import org.enhydra.dods.cache.Condition;
 import org.enhydra.dods.cache.ConfigurationAdministration;
 import org.enhydra.dods.cache.DataStructCache;
-import org.enhydra.dods.cache.QueryCache;
 import org.enhydra.dods.cache.QueryCacheImpl;
 import org.enhydra.dods.cache.UpdateConfigurationAdministration;
 import org.enhydra.dods.exceptions.AssertionDataObjectException;
@@ -89,8 +83,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     protected static Statistics statistics;
     protected static DataStructCache cache;
     protected static boolean isFullCacheNeeded = false;
-    private static String rootCache = null;
-    private static boolean isDisabledCaching = false;
 
     private PackLevelXPDLAppToolAgentAppDataStruct data = null;
     private DBTransaction transaction = null;
@@ -146,10 +138,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         return isOK;
     }
 
-    public boolean isReadOnly() {
-        return getConfigurationAdministration().getTableConfiguration().isReadOnly();
-    }
-
     public int objectIdentityType() {
         // -1 means the type has not been read yet. The value is then kept for the whole class.
         // Type 1 inserts the oid explicitly, and type 2 prepares inserts through the extended
@@ -158,16 +146,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
             objectIdentityType = getConfigurationAdministration().getTableConfiguration().getObjectIdentityType();
         }
         return objectIdentityType;
-    }
-
-    /**
-     * sets new value for data object
-     *
-     * @param data
-     *            the new data value
-     */
-    public void set_Data(Object data) {
-        this.data = (PackLevelXPDLAppToolAgentAppDataStruct) data;
     }
 
     /**
@@ -188,15 +166,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     public Object get_Data() {
 
         return (null != data) ? data : originalData;
-    }
-
-    /**
-     * returns actual data in a form of data struct
-     *
-     * @return data struct
-     */
-    public PackLevelXPDLAppToolAgentAppDataStruct getDataStruct() {
-        return get_DataStruct();
     }
 
     /**
@@ -248,60 +217,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
             if (null == data) {
                 data = ((PackLevelXPDLAppToolAgentAppDataStruct) originalData).duplicate();
                 data.readOnly = false;
-            }
-        }
-    }
-
-    protected PackLevelXPDLAppToolAgentAppDO(boolean is_view) throws ObjectIdException, DatabaseManagerException {
-
-        super(is_view);
-        // When transaction checking is configured, a stack trace at level 4 shows where a DO was
-        // made outside any transaction.
-        if (isTransactionCheck()) {
-
-            printMsg(4, "DO without transaction context is created :" + (is_view ? "" : " Database: " + this.get_OriginDatabase() + " PackLevelXPDLAppToolAgentAppDO class, oid: " + this.get_Handle() + ", version: " + get_Version())
-                    + " \n");
-            new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-    }
-    
-    /**
-     * The origin database is the transaction's database name, or the class's logical database when
-     * there is no transaction or it has no name. The DO joins the transaction cache so later
-     * lookups by handle in this transaction find it.
-     */
-    protected PackLevelXPDLAppToolAgentAppDO(boolean is_view, DBTransaction dbTrans) throws ObjectIdException, DatabaseManagerException {
-        super(is_view);
-        setTransaction(dbTrans);
-        String originDatabase = null;
-        if (dbTrans != null) {
-            originDatabase = dbTrans.getDatabaseName();
-        }
-        if (originDatabase == null) {
-            originDatabase = get_logicalDBName();
-        }
-        get_DataStruct().set_Database(originDatabase);
-        
-        addToTransactionCache(this, dbTrans);
-    }
-
-    /**
-     * Creates an instance of the generated class and assigns it a new
-     * ObjectId.
-     */
-    protected PackLevelXPDLAppToolAgentAppDO() throws ObjectIdException, DatabaseManagerException {
-        super(false);
-        get_DataStruct().set_Database(get_logicalDBName());
-        if (isTransactionCheck()) {
-            printMsg(4, "DO without transaction context is created : " + "Database: " + this.get_OriginDatabase() + " PackLevelXPDLAppToolAgentAppDO class, oid: " + this.get_Handle() + ", version: " + get_Version() + " \n");
-            new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-        if (autoSaveAllowed && (isAutoSaveCreateVirgin()) && (null != transaction)) {
-            try {
-                save(transaction, false);
-            } catch (Exception ex) {
-                printMsg(7,"Failed to AutoSave virgin DO: "  
-                        + this.get_OriginDatabase() + " PackLevelXPDLAppToolAgentAppDO class\n");
             }
         }
     }
@@ -375,21 +290,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
             throw new ObjectIdException("Duplicate ObjectId");
         }
     }
-
-    /**
-     * Create an instance of the generated class from the specified ObjectId.
-     *
-     * @param id
-     *            ObjectId to create from.
-     */
-    protected PackLevelXPDLAppToolAgentAppDO(ObjectId id) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        super(id);
-        get_DataStruct().set_Database(get_logicalDBName());
-        if (isTransactionCheck()) {
-            printMsg(4, "DO without transaction context is created : " + "Database: " + this.get_OriginDatabase() + " PackLevelXPDLAppToolAgentAppDO class, oid: " + this.get_Handle() + ", version: " + get_Version() + " \n");
-            new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-    }
     
     protected PackLevelXPDLAppToolAgentAppDO(ObjectId id, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
         super(id);
@@ -418,32 +318,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         statistics = cache.getStatistics();
 
         return statistics;
-    }
-
-    /**
-     * Refresh statistics.
-     */
-    public static void refreshStatistics() {
-        cache.refreshStatistics();
-    }
-
-    /**
-     * Returns the logical databases used by this class.
-     *
-     * @return used logical databases
-     */
-    public static String[] getUsedLogicalDatabases() {
-        return get_UsedLogicalDatabases();
-    }
-
-    /**
-     * Returns the logical databases used by this class.
-     *
-     * @return used logical databases
-     */
-    public static String[] get_UsedLogicalDatabases() {
-        String[] databases = { get_logicalDBName() };
-        return databases;
     }
 
     /**
@@ -477,8 +351,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         }
 
         cache.readConfiguration(tableConfig, cacheConfig, database);
-        // The persistence root is read only after the cache configuration.
-        rootCache = ((StandardDatabaseManager) DODS.getDatabaseManager()).getDatabaseManagerConfiguration().getCachePersistenceRoot();
     }
 
     static DriverDependencies tweak = null;
@@ -493,15 +365,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     public static boolean isSimpleCacheUsed() {
         return simpleCacheUsed;
-    }
-
-    /**
-     * This method returns name of DODS table.
-     *
-     * @return name of table
-     */
-    public static String getCacheDodsTableName() {
-        return tableName;
     }
 
     /**
@@ -562,46 +425,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
             tm.commit();
         } catch (Exception e) {
             DODS.getLogChannel().write(4, "", e);
-        }
-    }
-
-    /**
-     * Saves query caches to their persistent storage under the configured
-     * cache persistence root.
-     */
-    public static void saveCaches() {
-        PackLevelXPDLAppToolAgentAppQuery.saveCache(rootCache);
-    }
-
-    /**
-     * loads caches, which are streamed to file, into their appropriate data
-     * structs.
-     */
-    private static void _loadCaches() {
-        PackLevelXPDLAppToolAgentAppQuery.loadCache(rootCache);
-    }
-
-    /**
-     * Loads caches, within a JTA transaction if one is needed.
-     *
-     * @throws DatabaseManagerException
-     * @throws DataObjectException
-     * @throws ObjectIdException
-     * @throws SQLException
-     */
-    public static void loadCaches() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-
-        // The JTA transaction is ended only if it was begun here, and it is ended even when
-        // loading throws.
-        boolean localTx = false;
-        try {
-            localTx = __beginTx(get_logicalDBName());
-            DODS.getLogChannel().write(7, "LOAD cache started utx:" + localTx);
-            _loadCaches();
-        } finally {
-            if (localTx) {
-                __endTx();
-            }
         }
     }
 
@@ -766,176 +589,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         asynchCacheLoadNeeded = false;
     }
 
-    /**
-     * Disables caching. If the property 'cachePersistenceOnDisableCaching' is
-     * set, the caches are saved first.
-     *
-     * @exception SQLException
-     * @exception DatabaseManagerException
-     * @exception ObjectIdException
-     * @exception DataObjectException
-     */
-    public static void disableCaching() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-        // The caches are saved before they are disabled, while their content is still present.
-        boolean save = ((StandardDatabaseManager) DODS.getDatabaseManager()).getDatabaseManagerConfiguration().isCachePersistenceOnDisableCaching();
-        if (save) {
-            saveCaches();
-        }
-        isDisabledCaching = true;
-        getConfigurationAdministration().getCacheAdministration(0).disable();
-    }
-
-    /**
-     * Enables caching. Caches are enabled and also initialized.
-     *
-     * @exception SQLException
-     * @exception DatabaseManagerException
-     * @exception ObjectIdException
-     * @exception DataObjectException
-     */
-    public static void enableCaching() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-        boolean localTx = false;
-        try {
-            localTx = __beginTx(get_logicalDBName());
-            DODS.getLogChannel().write(7, "ENABLE cache started utx:" + localTx);
-            __enableCaching();
-        } finally {
-            if (localTx) {
-                __endTx();
-            }
-        }
-    }
-
-    /**
-     *
-     * @exception SQLException
-     * @exception DatabaseManagerException
-     * @exception ObjectIdException
-     * @exception DataObjectException
-     *
-     */
-    public static void __enableCaching() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-
-        // Does nothing unless disableCaching ran first. It then repeats the counting and preload
-        // steps of __refreshCache on the re-enabled cache.
-        if (isDisabledCaching) {
-            getConfigurationAdministration().getCacheAdministration(0).enable();
-            int maxSize = cache.getCacheAdministration(0).getMaxCacheSize();
-            int queryTimeoutCacheInit = cache.getQueryTimeoutCacheInit();
-            int queryTimeLimitCacheInit = cache.getQueryTimeLimitCacheInit();
-            int maxExecuteTimeCacheInit = cache.getMaxExecuteTimeCacheInit();
-
-            if (maxSize != 0) {
-
-                if (cache.isFull()) {
-                    if (cache.getTableConfiguration().getFullCacheCountLimit() == 0) {
-                        isFullCacheNeeded = false;
-                    } else {
-                        if (cache.getTableConfiguration().getFullCacheCountLimit() > 0) {
-                            int numOfRows = 0;
-                            DBTransaction tmpTransaction = null;
-                            try {
-                                tmpTransaction = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-                                _tr_(tmpTransaction).getTransactionCache().getCacheContent().clear();
-                                PackLevelXPDLAppToolAgentAppQuery query = new PackLevelXPDLAppToolAgentAppQuery(tmpTransaction);
-                                if (queryTimeoutCacheInit > 0) {
-                                    query.set_QueryTimeout(queryTimeoutCacheInit);
-                                }
-                                if (queryTimeLimitCacheInit > 0) {
-                                    query.setQueryTimeLimit(queryTimeLimitCacheInit);
-                                }
-                                if (maxExecuteTimeCacheInit > 0) {
-                                    query.setMaxExecuteTime(maxExecuteTimeCacheInit);
-                                }
-                                try {
-                                    numOfRows = query.getCount();
-                                } catch (NonUniqueQueryException ex) {
-                                    throw (new ObjectIdException("Duplicate ObjectId"));
-                                }
-                            } finally {
-                                if (tmpTransaction != null) {
-                                    tmpTransaction.release();
-                                }
-                            }
-                            if (numOfRows < cache.getTableConfiguration().getFullCacheCountLimit()) {
-                                isFullCacheNeeded = true;
-                            } else {
-                                isFullCacheNeeded = false;
-                            }
-                        } else {
-                            isFullCacheNeeded = true;
-                        }
-                    }
-                }
-
-                String querySnt = cache.getInitialQueryCache();
-                if (querySnt != null) {
-                    DBTransaction tmpTransaction = null;
-                    try {
-                        tmpTransaction = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-                        _tr_(tmpTransaction).getTransactionCache().getCacheContent().clear();
-                        PackLevelXPDLAppToolAgentAppQuery query = new PackLevelXPDLAppToolAgentAppQuery(tmpTransaction);
-                        if (queryTimeoutCacheInit > 0) {
-                            query.set_QueryTimeout(queryTimeoutCacheInit);
-                        }
-                        if (queryTimeLimitCacheInit > 0) {
-                            query.setQueryTimeLimit(queryTimeLimitCacheInit);
-                        }
-                        if (maxExecuteTimeCacheInit > 0) {
-                            query.setMaxExecuteTime(maxExecuteTimeCacheInit);
-                        }
-                        query.hitDatabase();
-                        int initMaxSize = 0;
-                        if (cache.getInitialDSCacheSize() > 0) {
-                            initMaxSize = cache.getInitialDSCacheSize();
-                        }
-
-                        if ((initMaxSize > 0) && ((initMaxSize < maxSize) || (maxSize < 0))) {
-                            isFullCacheNeeded = false;
-                            maxSize = initMaxSize;
-                        }
-
-                        int maxAbs = maxSize > 0 ? maxSize : -1;
-                        try {
-                            query.setMaxRows(maxAbs);
-                        } catch (NonUniqueQueryException nuEx) {
-                            System.out.println("NonUniqueQueryException in enableCache() method : too many rows were found.");
-                        }
-
-                        if (!querySnt.equals("*")) {
-                            QueryBuilder builder = query.getQueryBuilder();
-                            builder.addWhere(querySnt);
-                        }
-
-                        try {
-                            if (cache.getInitialCacheFetchSize() > 0) {
-                                query.set_FetchSize(cache.getInitialCacheFetchSize());
-                            }
-                            query.set_CursorType(cache.getTableConfiguration().getInitCachesResultSetType(), cache.getTableConfiguration().getInitCachesResultSetConcurrency());
-                            query.setLoadData(true);
-                            query.getNextDO();
-                        } catch (NonUniqueQueryException ex) {
-                            throw (new ObjectIdException("Duplicate ObjectId"));
-                        }
-                    } finally {
-                        if (tmpTransaction != null) {
-                            tmpTransaction.release();
-                        }
-                    }
-                }
-            }
-            asynchCacheLoadNeeded = false;
-
-            // The same flag that made disableCaching save the caches makes this method load them
-            // back.
-            boolean save = ((StandardDatabaseManager) DODS.getDatabaseManager()).getDatabaseManagerConfiguration().isCachePersistenceOnDisableCaching();
-            if (save) {
-                loadCaches();
-            }
-        }
-
-    }
-
     public static synchronized void addToCache(PackLevelXPDLAppToolAgentAppDataStruct newDS) {
 
         // make sure no empty data structs are inserted in a full cache
@@ -1011,46 +664,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     }
 
     /**
-     * removes from cache specified data structure, returns data structure
-     * which is removed from cache.
-     */
-    public static synchronized PackLevelXPDLAppToolAgentAppDataStruct removeFromCache(PackLevelXPDLAppToolAgentAppDataStruct data) {
-        return (PackLevelXPDLAppToolAgentAppDataStruct) (cache.removeDataStruct(data));
-    }
-
-    /**
-     * Evicts the data structure of a non persistent DO from the cache (for
-     * this DO class only!).
-     */
-    public void evict() {
-        // Only a DO that was never written loses its struct; a persistent DO stays cached.
-        if (!isPersistent()) {
-            removeFromCache((PackLevelXPDLAppToolAgentAppDataStruct) originalData_get());
-        }
-    }
-
-    /**
-     * Evicts a set of structs from the cache (for this DO class only!).
-     */
-    public static void evict(PackLevelXPDLAppToolAgentAppDataStruct[] DSs) {
-        for (int i = 0; i < DSs.length; i++) {
-            removeFromCache((PackLevelXPDLAppToolAgentAppDataStruct) DSs[i]);
-        }
-    }
-
-    /**
-     * Evicts the structs with the given handles from the cache (for this DO
-     * class only!).
-     */
-    public static void evict(String dbName, String[] handles) {
-        if (handles != null) {
-            for (int i = 0; i < handles.length; i++) {
-                removeFromCache(dbName, handles[i]);
-            }
-        }
-    }
-
-    /**
      * Decides from the table's row count whether the cache loads asynchronously and whether the
      * simple query cache is used. Rows are counted only when at least one of the two limits is
      * positive.
@@ -1100,66 +713,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     }
 
     /**
-     * Reloads the data structure from the database.
-     */
-    public void refresh() throws DataObjectException {
-        try {
-            loadData();
-        } catch (Exception e) {
-            throw new DataObjectException("Unable to load data for PackLevelXPDLAppToolAgentAppDO id=" + get_OId() + ", error = ", e);
-        }
-    }
-
-    /**
-     * Reloads all instances from the database given by an array of
-     * PackLevelXPDLAppToolAgentAppDOs.
-     *
-     * @param DOs
-     *            Array of PackLevelXPDLAppToolAgentAppDO objects to reload.
-     */
-    public static void refresh(PackLevelXPDLAppToolAgentAppDO[] DOs) throws DataObjectException {
-        for (int i = 0; i < DOs.length; i++) {
-            DOs[i].refresh();
-        }
-    }
-
-    /**
-     * Removes from the cache all rows given by the query.
-     *
-     * @param querySnt
-     *            SQL statement without the keyword WHERE.
-     */
-    public static void refresh(String querySnt) throws QueryException {
-
-        // Only drops the matching structs from the shared cache; no DO is reloaded. Each handle is
-        // the primary key as a decimal string, so key 42 removes
-        // "<database>.SHKPackLevelXPDLAppToolAgntApp.42".
-        try {
-            QueryBuilder qb = new QueryBuilder();
-            qb.select(PrimaryKey);
-            qb.addWhere(querySnt);
-
-            RDBRow row;
-            BigDecimal objId;
-            String database = get_logicalDBName();
-            String handle;
-
-            try {
-                while (null != (row = qb.getNextRow())) {
-                    objId = (row.get(PrimaryKey)).getBigDecimal();
-                    handle = objId.toString();
-                    removeFromCache(database, handle);
-                }
-            } catch (Exception e) {
-                throw new QueryException(" Query Exception occured,");
-            }
-
-        } catch (Exception ex) {
-            System.out.println("Error in refresh(String) of DO object.");
-        }
-    }
-
-    /**
      * This method creates a DO in a virgin state.
      *
      * @exception DatabaseManagerException
@@ -1168,19 +721,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     public static PackLevelXPDLAppToolAgentAppDO createVirgin(DBTransaction dbTrans) throws DatabaseManagerException, ObjectIdException {
         return new PackLevelXPDLAppToolAgentAppDO(dbTrans);
-    }
-
-    /**
-     * This method creates an object with specified ObjectId. Object is
-     * searched in cache and if not found, it is read from db.
-     */
-    public static PackLevelXPDLAppToolAgentAppDO ceInternal(BigDecimal bd, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        // A null key yields null rather than an exception.
-        if (null == bd) {
-            return null;
-        } else {
-            return ceInternal(new ObjectId(bd), dbTrans);
-        }
     }
 
     /**
@@ -1196,26 +736,11 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
      * if it fails.
      */
     public static PackLevelXPDLAppToolAgentAppDO createExisting(String handle, DBTransaction dbTrans) {
-        // As with ceInternal(String, ...), a bad handle or a failed lookup gives null after a
-        // level 7 log line.
+        // A bad handle or a failed lookup gives null after a level 7 log line.
         PackLevelXPDLAppToolAgentAppDO ret = null;
         try {
             BigDecimal bd = new BigDecimal(handle);
             ret = publicCreateExisting(null, bd, dbTrans);
-        } catch (Exception e) {
-            printMsg(7," PackLevelXPDLAppToolAgentAppDO class\n : Create existing failed");
-        }
-        return ret;
-    }
-
-    /**
-     * Any failure, including a handle that is not a number, is logged at level 7 and gives null.
-     */
-    public static PackLevelXPDLAppToolAgentAppDO ceInternal(String handle, DBTransaction dbTrans) {
-        PackLevelXPDLAppToolAgentAppDO ret = null;
-        try {
-            BigDecimal bd = new BigDecimal(handle);
-            ret = ceInternal(bd, dbTrans);
         } catch (Exception e) {
             printMsg(7," PackLevelXPDLAppToolAgentAppDO class\n : Create existing failed");
         }
@@ -1339,115 +864,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     }
 
     /**
-     *
-     * Creates an instance of the generated class that belongs to the given
-     * RDBRow.
-     *
-     * @param row
-     *            raw database row.
-     */
-    protected static PackLevelXPDLAppToolAgentAppDO ceInternal(RDBRow row, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        if (null == row) {
-            return null;
-        } else {
-            RDBColumnValue pk = null;
-            // Any failure, including a row without the primary key column, is reported as this
-            // DataObjectException.
-            try {
-                pk = row.get(PrimaryKey);
-                return ceInternal(pk, dbTrans);
-            } catch (Exception e) {
-                throw new DataObjectException("Cannot create PackLevelXPDLAppToolAgentAppDO, row does not contain PackLevelXPDLAppToolAgentAppDO primary key.");
-            }
-        }
-    }
-
-    /**
-     * Creates an instance of the generated class that belongs to key.
-     *
-     * @param pk
-     *            key.
-     */
-    protected static PackLevelXPDLAppToolAgentAppDO ceInternal(RDBColumnValue pk, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        BigDecimal bd = null;
-        if (null == pk) {
-            return null;
-        } else if (!pk.equals(PrimaryKey)) {
-            throw new DataObjectException("Cannot create PackLevelXPDLAppToolAgentAppDO, RDBColumnValue is not PackLevelXPDLAppToolAgentAppDO.PrimaryKey.");
-        } else {
-            try {
-                bd = pk.getBigDecimal();
-            } catch (Exception e) {
-                throw new DataObjectException("Cannot create PackLevelXPDLAppToolAgentAppDO, bad primary key.");
-            }
-        }
-        if (null == bd) {
-            return null;
-        } else {
-            return ceInternal(bd, dbTrans);
-        }
-    }
-
-    /**
-     * This method creates a not persistent copy of DO
-     *
-     */
-    public static PackLevelXPDLAppToolAgentAppDO createCopy(PackLevelXPDLAppToolAgentAppDataStruct data, DBTransaction dbTrans) throws DatabaseManagerException, ObjectIdException {
-        // A view DO that holds the given struct as its original data. It is marked clean, so
-        // nothing is written unless it is changed.
-        PackLevelXPDLAppToolAgentAppDO ret = new PackLevelXPDLAppToolAgentAppDO(true, dbTrans);
-        ret.originalData_set(data);
-        ret.markClean();
-        return ret;
-    }
-
-    /**
-     * This method creates a copy of DO
-     *
-     */
-    public static PackLevelXPDLAppToolAgentAppDO createCopy(PackLevelXPDLAppToolAgentAppDO orig) throws DatabaseManagerException, ObjectIdException {
-        if (null == orig) {
-            return null;
-        }
-        // The copy holds the same original struct object as orig, not a duplicate. The transaction
-        // is assigned directly, without setTransaction.
-        PackLevelXPDLAppToolAgentAppDO ret = new PackLevelXPDLAppToolAgentAppDO(true);
-        if (null != orig.originalData_get()) {
-            ret.originalData_set(orig.originalData_get());
-            ret.markClean();
-            ret.transaction = orig.transaction;
-            ret.setPersistent(orig.isPersistent());
-        }
-        return ret;
-    }
-
-    /**
-     * This method creates a copy of DO within the given transaction
-     *
-     */
-    public static PackLevelXPDLAppToolAgentAppDO createCopy(PackLevelXPDLAppToolAgentAppDO orig, DBTransaction dbTrans) throws DatabaseManagerException, ObjectIdException {
-        if (null == orig) {
-            return null;
-        }
-        // The copy joins dbTrans, not the transaction of orig.
-        PackLevelXPDLAppToolAgentAppDO ret = new PackLevelXPDLAppToolAgentAppDO(true, dbTrans);
-        if (null != orig.originalData_get()) {
-            ret.originalData_set(orig.originalData_get());
-            ret.markClean();
-            ret.setPersistent(orig.isPersistent());
-        }
-        return ret;
-    }
-
-    /**
-     * Drops the loaded data, so it is loaded again on next access.
-     */
-    public void reload() {
-        data = null;
-        originalData = null;
-    }
-
-    /**
      * the unique handle for this instance (or null if not yet assigned)
      */
     private String __the_handle;
@@ -1473,32 +889,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
      */
     public static GenericDO createDO(ObjectId oid, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
         return new PackLevelXPDLAppToolAgentAppDO(oid, dbTrans);
-    }
-
-    public boolean hasMatchingHandle(String handle) {
-        boolean ret = false;
-        // A DO without a handle never matches, not even a null argument.
-        if (null == __the_handle) {
-            return false;
-        }
-        ret = __the_handle.equals(handle);
-        return ret;
-    }
-
-    /**
-     * Return an instance from the transaction cache with the specified
-     * handle, no checking for the Db Name.
-     *
-     */
-    public PackLevelXPDLAppToolAgentAppDO findTransactionCachedObjectByHandle(String cacheHandle) {
-        if (null == cacheHandle) {
-            return null;
-        }
-
-        if (get_transaction() != null && (_tr_(get_transaction()).getTransactionCache() != null)) {
-            return (PackLevelXPDLAppToolAgentAppDO) _tr_(get_transaction()).getTransactionCache().getDOByHandle(cacheHandle);
-        }
-        return null;
     }
 
     /**
@@ -1567,74 +957,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     }
 
     /**
-     * Touches the DO, which increments its version in the database. The
-     * given value is ignored.
-     *
-     */
-    public void set_NewVersion(int _ver) {
-
-        // The argument is ignored. Touching raises the stored version by one when the DO has a
-        // transaction; failures are only logged.
-        try {
-            doTouch();
-        } catch (Exception e) {
-
-            printMsg(7," PackLevelXPDLAppToolAgentAppDO class\n : can't set new version ");
-        }
-    }
-
-    /**
-     * Mark this object as read-only.
-     *
-     */
-    public void makeReadOnly() {
-        if (null == data) {
-            try {
-                checkLoad(true);
-            } catch (Exception ex) {
-                printMsg(7," MakeReadOnly failed: "  
-                        + "Database: " + this.get_OriginDatabase() + " PackLevelXPDLAppToolAgentAppDO class, oid: " + this.get_OId() + ", version: "
-                        + this.get_Version() + " \n");
-                new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-            }
-        }
-        data.readOnly = true;
-    }
-
-    /**
-     * Mark this as read/write.
-     *
-     */
-    public void makeReadWrite() {
-        if (null == data) {
-            try {
-                checkLoad(true);
-            } catch (Exception ex) {
-                printMsg(7," MakeReadWrite failed: "  
-                        + "Database: " + this.get_OriginDatabase() + " PackLevelXPDLAppToolAgentAppDO class, oid: " + this.get_OId() + ", version: "
-                        + this.get_Version() + " \n");
-                new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-            }
-        }
-        data.readOnly = false;
-    }
-
-    /**
-     * Returns the DO with the given handle from the transaction cache of the
-     * given transaction.
-     *
-     */
-    public static PackLevelXPDLAppToolAgentAppDO retrieveFromTxCache(CachedDBTransaction cbt, Object handle) {
-        if (null != handle && null != cbt && null != cbt.getTransactionCache()) {
-            // Same key format as ceInternal, but with the database name taken from the given
-            // transaction.
-            String key = cbt.getDatabaseName() + "." + tableName + "." + handle.toString();
-            return (PackLevelXPDLAppToolAgentAppDO) cbt.getTransactionCache().getDOByHandle(key);
-        }
-        return null;
-    }
-
-    /**
      * Gets the oId attribute of the PackLevelXPDLAppToolAgentAppDO object
      *
      */
@@ -1655,37 +977,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         // The handle is the oid string, and the DO joins the transaction cache under it.
         this.__the_handle = _oId.toString();
         addToTransactionCache(this, get_transaction());
-    }
-
-    /**
-     * Creates a new DO in the same transaction with a copy of this DO's data.
-     *
-     */
-    public synchronized Object cloneUnique() throws DatabaseManagerException, ObjectIdException {
-        // The clone is a new DO in the same transaction; only field values are copied from this
-        // DO.
-        PackLevelXPDLAppToolAgentAppDO _clone = new PackLevelXPDLAppToolAgentAppDO(this.get_transaction());
-
-        try {
-            checkLoad();
-            PackLevelXPDLAppToolAgentAppDataStruct toClone = (null != get_Data()) ? (PackLevelXPDLAppToolAgentAppDataStruct) get_Data()
-                    : (PackLevelXPDLAppToolAgentAppDataStruct) originalData_get();
-            if (null != toClone) {
-                // The duplicate carries this DO's oid, so the clone's own oid is put back. Version
-                // 0 marks it as a new row.
-                _clone.set_Data(toClone.duplicate());
-                ((PackLevelXPDLAppToolAgentAppDataStruct) _clone.get_Data()).set_OId(((PackLevelXPDLAppToolAgentAppDataStruct) _clone.originalData_get()).get_OId());
-                ((PackLevelXPDLAppToolAgentAppDataStruct) _clone.get_Data()).set_Version(0);
-                changedFlags_set(true);
-            }
-        } catch (Exception e) {
-            printMsg(7," cloneUnique failed: "  
-                    + "Database: " + this.get_OriginDatabase() + " PackLevelXPDLAppToolAgentAppDO class, oid: " + this.get_Handle() + ", version: "
-                    + this.get_Version() + " \n");
-            new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-
-        return _clone;
     }
 
     protected boolean deleted;
@@ -1769,37 +1060,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     }
 
     /**
-     * Returns true if this object has not yet been persisted to the database.
-     *
-     * @return true if this object has not yet been persisted to the database.
-     */
-    public boolean isVirgin() {
-        return !isPersistent();
-    }
-
-    /**
-     * Adds this datastruct to its matching caches
-     */
-    public void makeVisible() {
-        try {
-            ((QueryCache) cache).makeVisible(get_CacheHandle());
-        } catch (DatabaseManagerException dme) {
-            System.err.println("makeVisible for " + super.toString() + "failed");
-        }
-    }
-
-    /**
-     * Removes this datastruct from its matching caches
-     */
-    public void makeInvisible() {
-        try {
-            ((QueryCache) cache).makeInvisible(get_CacheHandle());
-        } catch (DatabaseManagerException dme) {
-            System.err.println("makeInvisible for " + super.toString() + "failed");
-        }
-    }
-
-    /**
      * Insert a row for this object, if it is dirty.
      *
      */
@@ -1861,16 +1121,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         return flag;
     }
 
-    protected boolean isTransactionCaches() {
-        boolean flag = false;
-        try {
-            flag = ((StandardLogicalDatabase) (StandardLogicalDatabase) DODS.getDatabaseManager().findLogicalDatabase(this.get_OriginDatabase())).getDatabaseConfiguration()
-                    .getTransactionCaches();
-        } catch (Exception ex) {
-        }
-        return flag;
-    }
-
     protected boolean isDeleteCheckVersion() {
         boolean flag = false;
         try {
@@ -1881,64 +1131,8 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         return flag;
     }
 
-    protected static boolean isAllReadOnly() {
-        boolean flag = false;
-        try {
-            flag = ((StandardLogicalDatabase) (StandardLogicalDatabase) DODS.getDatabaseManager().findLogicalDatabase(get_logicalDBName())).getDatabaseConfiguration()
-                    .isAllReadOnly();
-        } catch (Exception ex) {
-        }
-        return flag;
-    }
-
     protected void checkLoad() throws DataObjectException {
         checkLoad(false);
-    }
-
-    /**
-     * Method for undoing changes
-     *
-     *
-     */
-    public void undo() throws DataObjectException {
-        // Undo needs a transaction. Without one, or on any failure, it ends in
-        // DataObjectException.
-        try {
-            if (null != transaction) {
-                // There is nothing to undo when no writable copy exists and the DO is not deleted.
-                if (null != data || (null == data && isDeleted())) {
-                    int tempVersion = get_Version();
-                    // The DO is deleted only in memory, so unDelete restores it.
-                    if (isDeleted() && !isDeletedFromDatabase) {
-                        unDelete(transaction);
-                    } else if (isDeleted() && isDeletedFromDatabase) {
-                        // The row is already gone from the database, so the flags are reset and
-                        // the next save inserts it again with the version it had.
-                        data = ((PackLevelXPDLAppToolAgentAppDataStruct) originalData).duplicate();
-                        set_Version(tempVersion);
-                        persistent = false;
-                        deleted = false;
-                        isDeletedFromDatabase = false;
-                        if (isAutoSave()) {
-                            save(transaction, false);
-                        }
-                    } else {
-                        // Plain edits are undone by replacing the pending copy with a fresh copy
-                        // of the original. The version is kept so the next versioned update still
-                        // matches the row.
-                        data = ((PackLevelXPDLAppToolAgentAppDataStruct) originalData).duplicate();
-                        set_Version(tempVersion);
-                        if (isAutoSave()) {
-                            save(transaction, false);
-                        }
-                    }
-                }
-            } else {
-                throw new DataObjectException("Error during Undo operation");
-            }
-        } catch (Exception ex) {
-            throw new DataObjectException("Error during Undo operation");
-        }
     }
 
     private void doAutoSave() throws DataObjectException {
@@ -1954,31 +1148,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
                 }
             }
         }
-    }
-
-    /**
-     * Drops the loaded data, keeping the oid and (optionally incremented)
-     * version.
-     */
-    public void dumpData(boolean incrementVersion) {
-
-        // The oid and version survive dropping the structs, because set_OId creates an empty
-        // original struct to hold them. Example: version 4 with incrementVersion true becomes 5.
-        ObjectId _oid = get_OId();
-        int _version = (incrementVersion ? 1 : 0) + get_Version();
-
-        data = null;
-        originalData = null;
-        set_OId(_oid);
-        set_Version(_version);
-    }
-
-    /**
-     * Drops the loaded data and loads it again from the database.
-     */
-    public void reloadData() throws SQLException, ObjectIdException, DataObjectException {
-        dumpData(false);
-        loadData();
     }
 
     private static PackLevelXPDLAppToolAgentAppDO publicCreateExisting(String _dbName, BigDecimal _oid, DBTransaction dbt) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
@@ -2014,68 +1183,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     public int hashCode() {
         return __the_handle.hashCode();
-    }
-
-    void writeXMLProperties(Writer w) throws DataObjectException {
-        try {
-            w.write("  <wrs:properties>\n");
-            w.write("    <wrs:command>SELECT ");
-            // A loaded DO selects every column; otherwise only the oid and version columns.
-            // Example: oid 42 at version 3 gives "SELECT * FROM SHKPackLevelXPDLAppToolAgntApp
-            // WHERE <oid column>=42 AND <version column>=3".
-            w.write((null != originalData && !get_DataStruct().isEmpty()) ? "*" : get_OIdColumnName() + ", " + get_versionColumnName());
-            w.write(" FROM " + tableName + " WHERE " + get_OIdColumnName() + "=" + get_Handle() + " AND " + get_versionColumnName() + "="
-                    + get_Version() + "</wrs:command>\n");
-            w.write("    <wrs:concurrency></wrs:concurrency>\n");
-            w.write("    <wrs:datasource></wrs:datasource>\n");
-            w.write("    <wrs:escape-processing></wrs:escape-processing>\n");
-            w.write("    <wrs:fetch-direction></wrs:fetch-direction>\n");
-            w.write("    <wrs:fetch-size></wrs:fetch-size>\n");
-            w.write("    <wrs:isolation-level></wrs:isolation-level>\n");
-            w.write("    <wrs:key-columns></wrs:key-columns>\n");
-            w.write("    <wrs:map></wrs:map>\n");
-            w.write("    <wrs:max-field-size></wrs:max-field-size>\n");
-            w.write("    <wrs:max-rows></wrs:max-rows>\n");
-            w.write("    <wrs:query-timeout></wrs:query-timeout>\n");
-            w.write("    <wrs:read-only></wrs:read-only>\n");
-            w.write("    <wrs:rowset-type></wrs:rowset-type>\n");
-            w.write("    <wrs:show-deleted></wrs:show-deleted>\n");
-            w.write("    <wrs:table-name>" + tableName + "</wrs:table-name>\n");
-            w.write("    <wrs:url></wrs:url>\n");
-            w.write("    <wrs:sync-provider>\n");
-            w.write("      <wrs:sync-provider-name>" + this.getClass().getName() + "</wrs:sync-provider-name>\n");
-            w.write("      <wrs:sync-provider-vendor>Together Relational Objects</wrs:sync-provider-vendor>\n");
-            w.write("      <wrs:sync-provider-version>7.0-5</wrs:sync-provider-version>\n");
-            w.write("      <wrs:sync-provider-grade>LOW</wrs:sync-provider-grade>\n");
-            w.write("      <wrs:data-source-lock></wrs:data-source-lock>\n");
-            w.write("    </wrs:sync-provider>\n");
-            w.write("  </wrs:properties>\n");
-        } catch (Exception e) {
-            throw new DataObjectException("Writing of WebRowSet", e);
-        }
-    }
-
-    /**
-     * Writes this DO as a WebRowSet XML document.
-     */
-    public void writeXML(Writer ow) throws DataObjectException {
-        try {
-            // The document is built in a StringWriter and handed to ow in one call, so ow gets
-            // nothing if any step fails.
-            Writer w = new StringWriter();
-            PackLevelXPDLAppToolAgentAppDataStruct.writeXMLhead(w);
-            writeXMLProperties(w);
-            PackLevelXPDLAppToolAgentAppDataStruct.writeXMLMetadata(w);
-            w.write("  <wrs:data>\n");
-            get_DataStruct().writeXMLData(w);
-            w.write("  </wrs:data>\n</wrs:webRowSet>\n");
-            ow.write(w.toString());
-        } catch (DataObjectException e) {
-            // A DataObjectException passes through unwrapped.
-            throw e;
-        } catch (Exception e) {
-            throw new DataObjectException("Writing of WebRowSet", e);
-        }
     }
 
     /**
@@ -2218,7 +1325,7 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
                 cache = new QueryCacheImpl();
             }
 
-            // Needs cache to be set. It also sets rootCache, which saveCaches and loadCaches use.
+            // Needs cache to be set.
             readCacheConfiguration(PackLevelXPDLAppToolAgentAppDO.get_logicalDBName());
             // Fills the static statistics field that the insert, update, delete and lazy-loading
             // counters use.
@@ -2244,8 +1351,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         }
 
     }
-
-    protected final static boolean notUsingOId = false;
 
     private static void initColumnsNameString(Boolean para) {
         if (para == null) {
@@ -2276,10 +1381,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
             }
         }
 
-    }
-
-    protected PackLevelXPDLAppToolAgentAppDO(ResultSet rs) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        this(rs, null);
     }
     
     protected PackLevelXPDLAppToolAgentAppDO(ResultSet rs, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
@@ -2413,46 +1514,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     private boolean _lockDO = false;
     private boolean incrementVersionToo = true;
 
-    // Produces the DO lock effect.
-    public void doCheck(boolean value) {
-        this._lockDO = value;
-    }
-
-    public void doLock()
-            throws SQLException {
-
-        // Can be locked only DO with transaction.
-        if (null != this.transaction) {
-            // Locks the row without raising its version. The previous lock flag is saved and
-            // restored, so the forced value applies only during lockDO.
-            this.incrementVersionToo = false;
-            boolean _ol = this._lockDO;
-            this._lockDO = true;
-            this.transaction.lockDO(this);
-            this._lockDO = _ol;
-        }
-
-    }
-
-    public void doTouch()
-            throws SQLException, DatabaseManagerException, ObjectIdException,
-            DataObjectException {
-
-        // Can be locked only DO with transaction.
-        if (null != this.transaction) {
-            // A writable copy is loaded and a new value is marked so the DO counts as changed. The
-            // locking statement then raises the version by one.
-            this.checkLoad(true);
-            this.markNewValue();
-            this.incrementVersionToo = true;
-            boolean _ol = this._lockDO;
-            this._lockDO = true;
-            this.transaction.lockDO(this);
-            this._lockDO = _ol;
-        }
-
-    }
-
     /**
      * Executes the locking update statement, which checks the version and
      * optionally increments it.
@@ -2465,7 +1526,7 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
         // Test lock state.
         if (!this._lockDO) {
-            // Nothing is sent unless doCheck, doLock or doTouch set the lock flag.
+            // Nothing is sent unless the lock flag is set.
             return;
         }
         StringBuffer updateStmt = new StringBuffer();
@@ -2481,8 +1542,8 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
             stmt = conn.prepareStatement(updateStmt.toString());
             // With incrementVersionToo the row's version goes up by one; otherwise the row is
             // rewritten with the same value. In both cases the WHERE clause on the current version
-            // fails to match if another transaction changed the row. Example: at version 3,
-            // doTouch writes 4 WHERE version = 3, and doLock writes 3 WHERE version = 3.
+            // fails to match if another transaction changed the row. Example: at version 3, the
+            // first writes 4 WHERE version = 3, and the second writes 3 WHERE version = 3.
             setPrepStmtParam_int(stmt, param, get_Version() + (this.incrementVersionToo ? 1 : 0));
             setPrepStmtParam_BigDecimal(stmt, param, (get_OId()).toBigDecimal());
             setPrepStmtParam_int(stmt, param, get_Version());
@@ -2601,8 +1662,7 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         }
         statistics.incrementDeleteNum();
         // The flag is set as soon as the statement is prepared. From then on getInsertStatement,
-        // getUpdateStatement and executeLockingStatement refuse this DO until unDelete or undo
-        // clears it.
+        // getUpdateStatement and executeLockingStatement refuse this DO.
         isDeletedFromDatabase = true;
         return stmt;
     }
@@ -2693,7 +1753,7 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
                     + " Therefore, DML opertions are not allowed.");
         }
 
-        // These transaction rules are shared by save, delete and unDelete. A transaction passed in
+        // These transaction rules are shared by save and delete. A transaction passed in
         // must be the DO's own, if the DO has one. With none passed in, the DO's transaction is
         // used. With neither, a new transaction on the origin database is created, committed here
         // and released in finally.
@@ -2762,24 +1822,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
      */
     public void save() throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
         save(get_transaction(), true);
-    }
-
-    /**
-     * Saves changes to the data object in the database.
-     *
-     * @param references
-     *            If true, objects that are referenced by this object are
-     *            saved too.
-     * @exception SQLException
-     *                An SQL exception occurs during the persistence operation.
-     * @exception DatabaseManagerException
-     * @exception QueryException
-     * @exception DBRowUpdateException
-     * @exception RefAssertionException
-     * @exception DataObjectException
-     */
-    public void save(boolean references) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
-        save(get_transaction(), references);
     }
 
     public void save(DBTransaction dbt) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
@@ -2899,22 +1941,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     }
 
     /**
-     * Undeletes the data object, using the transaction of this DO.
-     *
-     * @exception SQLException
-     *                An SQL exception occurs during the persistence operation.
-     * @exception DatabaseManagerException
-     * @exception QueryException
-     * @exception DBRowUpdateException
-     * @exception RefAssertionException
-     * @exception DataObjectException
-     *
-     */
-    public void unDelete() throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
-        unDelete(get_transaction());
-    }
-
-    /**
      * Deletes the data object from the database. If no transaction is given
      * and the DO has none, a new transaction is created and committed.
      *
@@ -2997,102 +2023,10 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         }
     }
 
-    /**
-     * Undeletes the data object, writing it to the database again. If no
-     * transaction is given and the DO has none, a new transaction is created
-     * and committed.
-     *
-     * @param dbt
-     *            A database transaction. If you do not explicitly specify
-     *            transaction, <code>get_transaction</code> is called to get
-     *            it.
-     * @exception SQLException
-     *                SQL exception will be thrown during the persistence
-     *                operation.
-     * @exception DatabaseManagerException
-     *                This exception will be thrown if the DO belongs to
-     *                another transaction.
-     * @exception QueryException
-     * @exception DBRowUpdateException
-     * @exception RefAssertionException
-     * @exception DataObjectException
-     */
-    public void unDelete(DBTransaction dbt) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
-        if (cache.getTableConfiguration().isReadOnly()) {
-            throw new AssertionDataObjectException("PackLevelXPDLAppToolAgentAppDO" + 
-                    "'s cache is read-only."
-                    + " Therefore, DML opertions are not allowed.");
-        }
-
-        DBTransaction dbtlocal;
-        dbtlocal = dbt;
-
-        boolean needToCommit = false;
-
-        try {
-            if (dbtlocal == null) {
-                if (get_transaction() == null) {
-                    dbtlocal = (DBTransaction) DODS.getDatabaseManager().createTransaction(get_OriginDatabase());
-                    dbtlocal.setDatabaseName(get_OriginDatabase());
-                    needToCommit = true;
-                } else {
-                    dbtlocal = transaction;
-                }
-            } else {
-                if (get_transaction() != null && !get_transaction().equals(dbtlocal)) {
-                    throw new DatabaseManagerException("DO didn't" + " belong this transaction.");
-                }
-            }
-
-            // The flags are reset first so modifyDO sees a DO that is not persistent and inserts
-            // the row again.
-            this.setDeleted(false);
-            isDeletedFromDatabase = false;
-            persistent = false;
-
-            modifyDO(dbtlocal, false);
-
-            if (needToCommit) {
-                dbtlocal.commit();
-            }
-            isDeletedFromDatabase = false;
-        } catch (DataObjectException e) {
-            // On a DataObjectException the DO goes back to persistent and deleted.
-            persistent = true;
-            this.setDeleted(true);
-            return;
-        } catch (SQLException sqle) {
-            StringBuffer message = new StringBuffer("Failed to undelete DO: ");
-            message.append(sqle.getMessage());
-
-            if (needToCommit) {
-                try {
-                    dbtlocal.rollback();
-                } catch (SQLException sqle2) {
-                    message.insert(0, "\n");
-                    message.insert(0, sqle2.getMessage());
-                    message.insert(0, "Rollback failed: ");
-                }
-            }
-
-            throw new SQLException(message.toString());
-        } finally {
-            if (needToCommit) {
-                dbtlocal.release();
-            }
-        }
-    }
-
     protected void okToCommitXPDL_APPOID(PackLevelXPDLAppDO member) throws RefAssertionException {
     }
 
-    protected void okToDeleteXPDL_APPOID(PackLevelXPDLAppDO member) throws RefAssertionException {
-    }
-
     protected void okToCommitTOOLAGENTOID(ToolAgentAppDO member) throws RefAssertionException {
-    }
-
-    protected void okToDeleteTOOLAGENTOID(ToolAgentAppDO member) throws RefAssertionException {
     }
 
     /**
@@ -3282,8 +2216,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     public static final RDBColumn XPDL_APPOID = new RDBColumn(table, "XPDL_APPOID", true);
 
-    public static final int COLUMN_XPDL_APPOID = 0;
-
     public PackLevelXPDLAppDO getXPDL_APPOID() throws DataObjectException {
         // The reference is resolved once, in this DO's transaction, and cached until the key
         // changes. A null key gives null.
@@ -3309,35 +2241,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     public BigDecimal oid_getXPDL_APPOID() throws DataObjectException {
         ObjectId ret = objectId_getXPDL_APPOID();
-        return (null == ret) ? null : ret.toBigDecimal();
-    }
-
-    /**
-     * Returns the referenced DO of the original data, created within the
-     * transaction of this DO.
-     */
-    public PackLevelXPDLAppDO originalData_getXPDL_APPOID() throws DataObjectException {
-        // Uses the key from the original data, not the pending one, and creates the DO anew on
-        // every call without caching it.
-        PackLevelXPDLAppDO ret = null;
-        ObjectId fk = originalData_objectId_getXPDL_APPOID();
-        if (null != fk) {
-            try {
-                ret = PackLevelXPDLAppDO.ceInternal(fk, get_transaction());
-            } catch (Exception e) {
-                throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppDO with ObjectId:" + fk, e);
-            }
-        }
-        return ret;
-    }
-
-    public ObjectId originalData_objectId_getXPDL_APPOID() throws DataObjectException {
-        checkLoad();
-        return ((PackLevelXPDLAppToolAgentAppDataStruct) (originalData_get())).getXPDL_APPOID();
-    }
-
-    public BigDecimal originalData_oid_getXPDL_APPOID() throws DataObjectException {
-        ObjectId ret = originalData_objectId_getXPDL_APPOID();
         return (null == ret) ? null : ret.toBigDecimal();
     }
 
@@ -3397,23 +2300,7 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         }
     }
 
-    /**
-     * Null is acceptable value too.
-     *
-     */
-    public void oid_setXPDL_APPOID(String value) throws DataObjectException {
-        try {
-            oid_setXPDL_APPOID(value == null ? (ObjectId) null : new ObjectId(value));
-        } catch (DataObjectException e) {
-            throw e;
-        } catch (ObjectIdException e) {
-            throw new DataObjectException("Failed to set", e);
-        }
-    }
-
     public static final RDBColumn TOOLAGENTOID = new RDBColumn(table, "TOOLAGENTOID", true);
-
-    public static final int COLUMN_TOOLAGENTOID = 1;
 
     public ToolAgentAppDO getTOOLAGENTOID() throws DataObjectException {
         if (null == valueOfTOOLAGENTOID) {
@@ -3440,29 +2327,6 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     public BigDecimal oid_getTOOLAGENTOID() throws DataObjectException {
         ObjectId ret = objectId_getTOOLAGENTOID();
-        return (null == ret) ? null : ret.toBigDecimal();
-    }
-
-    public ToolAgentAppDO originalData_getTOOLAGENTOID() throws DataObjectException {
-        ToolAgentAppDO ret = null;
-        ObjectId fk = originalData_objectId_getTOOLAGENTOID();
-        if (null != fk) {
-            try {
-                ret = ToolAgentAppDO.ceInternal(fk, get_transaction());
-            } catch (Exception e) {
-                throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ToolAgentAppDO with ObjectId:" + fk, e);
-            }
-        }
-        return ret;
-    }
-
-    public ObjectId originalData_objectId_getTOOLAGENTOID() throws DataObjectException {
-        checkLoad();
-        return ((PackLevelXPDLAppToolAgentAppDataStruct) (originalData_get())).getTOOLAGENTOID();
-    }
-
-    public BigDecimal originalData_oid_getTOOLAGENTOID() throws DataObjectException {
-        ObjectId ret = originalData_objectId_getTOOLAGENTOID();
         return (null == ret) ? null : ret.toBigDecimal();
     }
 
@@ -3505,21 +2369,11 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         }
     }
 
-    public void oid_setTOOLAGENTOID(String value) throws DataObjectException {
-        try {
-            oid_setTOOLAGENTOID(value == null ? (ObjectId) null : new ObjectId(value));
-        } catch (DataObjectException e) {
-            throw e;
-        } catch (ObjectIdException e) {
-            throw new DataObjectException("Failed to set", e);
-        }
-    }
-
     public boolean compareCond(Condition cond) {
 
         try {
-            // The column index follows COLUMN_XPDL_APPOID (0) and COLUMN_TOOLAGENTOID (1); any
-            // other index is false.
+            // The column index is 0 for XPDL_APPOID and 1 for TOOLAGENTOID; any other index is
+            // false.
             switch (cond.getColumnIndex()) {
             case 0: {
                 // compare with the data of the referenced DO if there is one
@@ -3553,42 +2407,12 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     private static String logicalDbName;
 
-    public synchronized static void setLogicalDBName(String logicalDbNameInConfFile) {
-
-        // A null or empty name falls back to the manager's default database.
-        if (logicalDbNameInConfFile == null || logicalDbNameInConfFile.length() == 0) {
-            logicalDbName = DODS.getDatabaseManager().getDefaultDB();
-        } else {
-            logicalDbName = logicalDbNameInConfFile;
-        }
-    }
-
     public synchronized static String get_logicalDBName() {
         // Falls back to the manager's default database on first use when no name was set.
         if (logicalDbName == null) {
             logicalDbName = DODS.getDatabaseManager().getDefaultDB();
         }
         return logicalDbName;
-    }
-
-    public static DBTransaction createTransaction() throws DatabaseManagerException, SQLException {
-        String err = "";
-        try {
-            DBTransaction ret = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-            // The name is set on the transaction because DOs created with it take the
-            // transaction's database name as their origin.
-            ret.setDatabaseName(get_logicalDBName());
-            return ret;
-        } catch (DatabaseManagerException e) {
-            // The message names the configuration entries that must exist for this logical
-            // database.
-            if (null != get_logicalDBName()) {
-                err = "ERROR: Could not create a DBTransaction.  " + "PackLevelXPDLAppToolAgentAppDO.logicalDbName='" + get_logicalDBName() + "'.  "
-                        + "The application .conf file must list this name in " + "DatabaseManager.Databases[], and there must be " + "DatabaseManager.DB." + get_logicalDBName()
-                        + " settings.";
-            }
-            throw new DatabaseManagerException(err, e);
-        }
     }
 
     public static DBQuery createQuery(DBTransaction trans) throws DatabaseManagerException, SQLException {

@@ -1,6 +1,5 @@
 package org.enhydra.shark.appmappersistence.data;
 
-import com.lutris.appserver.server.sql.CachedDBTransaction;
 import com.lutris.appserver.server.sql.DBConnection;
 import com.lutris.appserver.server.sql.DBQuery;
 import com.lutris.appserver.server.sql.DBRowUpdateException;
@@ -10,7 +9,6 @@ import com.lutris.appserver.server.sql.DatabaseManagerException;
 import com.lutris.appserver.server.sql.ExtendedDBConnection;
 import com.lutris.appserver.server.sql.ObjectId;
 import com.lutris.appserver.server.sql.ObjectIdException;
-import com.lutris.appserver.server.sql.StandardDatabaseManager;
 import com.lutris.appserver.server.sql.standard.DatabaseConfiguration;
 import com.lutris.appserver.server.sql.standard.StandardLogicalDatabase;
 import com.lutris.classloader.MultiClassLoader;
@@ -20,16 +18,12 @@ import com.lutris.dods.builder.generator.query.NonUniqueQueryException;
 import com.lutris.dods.builder.generator.query.QueryBuilder;
 import com.lutris.dods.builder.generator.query.QueryException;
 import com.lutris.dods.builder.generator.query.RDBColumn;
-import com.lutris.dods.builder.generator.query.RDBColumnValue;
-import com.lutris.dods.builder.generator.query.RDBRow;
 import com.lutris.dods.builder.generator.query.RDBTable;
 import com.lutris.dods.builder.generator.query.RefAssertionException;
 import com.lutris.util.Config;
 import com.lutris.util.ConfigException;
 
 import java.io.Serializable;
-import java.io.StringWriter;
-import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -47,7 +41,6 @@ import org.enhydra.dods.cache.CacheAdministration;
 import org.enhydra.dods.cache.Condition;
 import org.enhydra.dods.cache.ConfigurationAdministration;
 import org.enhydra.dods.cache.DataStructCache;
-import org.enhydra.dods.cache.QueryCache;
 import org.enhydra.dods.cache.QueryCacheImpl;
 import org.enhydra.dods.cache.UpdateConfigurationAdministration;
 import org.enhydra.dods.exceptions.AssertionDataObjectException;
@@ -62,7 +55,6 @@ import org.enhydra.xml.XMLConfig;
 public class ToolAgentAppDO extends GenericDO
   implements Serializable
 {
-  public static final String tableName = "SHKToolAgentApp";
   public static final RDBTable table = new RDBTable("SHKToolAgentApp");
 
   private static Boolean useOrderedWithTable = null;
@@ -76,16 +68,13 @@ public class ToolAgentAppDO extends GenericDO
   private static boolean asynchCacheLoadNeeded = false;
   private static boolean simpleCacheUsed = true;
   public static final RDBColumn PrimaryKey = new RDBColumn(table, get_primaryKeyName());
-  protected static final boolean notUsingOId = false;
 
   private ToolAgentAppDataStruct data = null;
   private DBTransaction transaction = null;
   protected static Statistics statistics;
   protected static DataStructCache cache;
   protected static boolean isFullCacheNeeded = false;
-  private static String rootCache = null;
   protected static String __tmln;
-  private static boolean isDisabledCaching = false;
   private static String logicalDbName = null;
   static DriverDependencies tweak;
   private String __the_handle;
@@ -127,11 +116,6 @@ public class ToolAgentAppDO extends GenericDO
     return this.transaction;
   }
 
-  public boolean isReadOnly()
-  {
-    return getConfigurationAdministration().getTableConfiguration().isReadOnly();
-  }
-
   /**
    * Read once from the table configuration and kept in a static, so all instances share the first
    * value read. -1 means not read yet.
@@ -142,11 +126,6 @@ public class ToolAgentAppDO extends GenericDO
       objectIdentityType = getConfigurationAdministration().getTableConfiguration().getObjectIdentityType();
     }
     return objectIdentityType;
-  }
-
-  public void set_Data(Object data)
-  {
-    this.data = ((ToolAgentAppDataStruct)data);
   }
 
   public void originalData_set(Object data)
@@ -163,10 +142,6 @@ public class ToolAgentAppDO extends GenericDO
     return null != this.data ? this.data : this.originalData;
   }
 
-  public ToolAgentAppDataStruct getDataStruct() {
-    return get_DataStruct();
-  }
-
   public ToolAgentAppDataStruct get_DataStruct()
   {
     return (ToolAgentAppDataStruct)get_Data();
@@ -175,88 +150,6 @@ public class ToolAgentAppDO extends GenericDO
   public Object originalData_get()
   {
     return this.originalData;
-  }
-
-  private void checkLoad(boolean duplicateToo) throws DataObjectException
-  {
-    if ((null == this.originalData) || (get_DataStruct().isEmpty())) {
-      try {
-        loadData();
-      } catch (Exception e) {
-        throw new DataObjectException("Unable to load data for ToolAgentAppDO id=" + get_OId() + ", error = ", e);
-      }
-
-    }
-
-    if (duplicateToo) {
-      if (this.isDeletedFromDatabase)
-        throw new DataObjectException("Object " + get_OId() + " is deleted");
-      if (null == this.data) {
-        this.data = ((ToolAgentAppDataStruct)this.originalData).duplicate();
-        this.data.readOnly = false;
-      }
-    }
-  }
-
-  /**
-   * View constructor: no origin database is set and the DO is not put in any transaction cache.
-   * With transaction checking on, creation without a transaction is logged with a stack trace.
-   */
-  protected ToolAgentAppDO(boolean is_view)
-    throws ObjectIdException, DatabaseManagerException
-  {
-    super(is_view);
-    if (isTransactionCheck()) {
-      printMsg(4, "DO without transaction context is created :" + (is_view ? "" : new StringBuilder(" Database: ").append(get_OriginDatabase()).append(" ToolAgentAppDO class, oid: ").append(get_Handle()).append(", version: ").append(get_Version()).toString()) + " \n");
-      new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-    }
-  }
-
-  /**
-   * The origin database is the transaction's, or the default logical database when there is no
-   * transaction or it has no name. The DO is registered in the transaction cache.
-   */
-  protected ToolAgentAppDO(boolean is_view, DBTransaction dbTrans)
-    throws ObjectIdException, DatabaseManagerException
-  {
-    super(is_view);
-    setTransaction(dbTrans);
-
-    String originDatabase = null;
-
-    if (dbTrans != null) {
-      originDatabase = dbTrans.getDatabaseName();
-    }
-    if (originDatabase == null) {
-      originDatabase = get_logicalDBName();
-    }
-
-    get_DataStruct().set_Database(originDatabase);
-    addToTransactionCache(this, dbTrans);
-  }
-
-  protected ToolAgentAppDO()
-    throws ObjectIdException, DatabaseManagerException
-  {
-    super(false);
-    get_DataStruct().set_Database(get_logicalDBName());
-
-    if (isTransactionCheck()) {
-      printMsg(4, "DO without transaction context is created : Database: " + get_OriginDatabase() + " ToolAgentAppDO class, oid: " + get_Handle() + ", version: " + get_Version() + " \n");
-
-      new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-    }
-    fillVirgin();
-
-    // Auto-save of a virgin DO needs a bound transaction. A failed save is only logged, and the DO
-    // is still created.
-    if ((this.autoSaveAllowed) && (isAutoSaveCreateVirgin()) && (null != this.transaction))
-      try {
-        save(this.transaction, false);
-      }
-      catch (Exception e) {
-        printMsg(7, "Failed to AutoSave virgin DO: " + get_OriginDatabase() + " ToolAgentAppDO class\n");
-      }
   }
 
   protected ToolAgentAppDO(DBTransaction dbTrans)
@@ -340,18 +233,6 @@ public class ToolAgentAppDO extends GenericDO
     }
   }
 
-  protected ToolAgentAppDO(ObjectId id) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException
-  {
-    super(id);
-    get_DataStruct().set_Database(get_logicalDBName());
-
-    if (isTransactionCheck()) {
-      printMsg(4, "DO without transaction context is created : Database: " + get_OriginDatabase() + " ToolAgentAppDO class, oid: " + get_Handle() + ", version: " + get_Version() + " \n");
-
-      new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-    }
-  }
-
   protected ToolAgentAppDO(ObjectId id, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException
   {
     super(id);
@@ -376,22 +257,6 @@ public class ToolAgentAppDO extends GenericDO
   {
     statistics = cache.getStatistics();
     return statistics;
-  }
-
-  public static void refreshStatistics()
-  {
-    cache.refreshStatistics();
-  }
-
-  public static String[] getUsedLogicalDatabases()
-  {
-    return get_UsedLogicalDatabases();
-  }
-
-  public static String[] get_UsedLogicalDatabases()
-  {
-    String[] dbNames = { get_logicalDBName() };
-    return dbNames;
   }
 
   public static void readCacheConfiguration(String database)
@@ -421,8 +286,6 @@ public class ToolAgentAppDO extends GenericDO
     }
 
     cache.readConfiguration(tableConfig, cacheConfig, database);
-
-    rootCache = ((StandardDatabaseManager)DODS.getDatabaseManager()).getDatabaseManagerConfiguration().getCachePersistenceRoot();
   }
 
   public static boolean isAsynchCacheLoadNeeded()
@@ -436,10 +299,6 @@ public class ToolAgentAppDO extends GenericDO
 
   public static boolean isSimpleCacheUsed() {
     return simpleCacheUsed;
-  }
-
-  public static String getCacheDodsTableName() {
-    return "SHKToolAgentApp";
   }
 
   public static ConfigurationAdministration getConfigurationAdministration() {
@@ -494,32 +353,6 @@ public class ToolAgentAppDO extends GenericDO
     }
     catch (Exception e) {
       DODS.getLogChannel().write(4, "", e);
-    }
-  }
-
-  public static void saveCaches() {
-    ToolAgentAppQuery.saveCache(rootCache);
-  }
-
-  private static void _loadCaches() {
-    ToolAgentAppQuery.loadCache(rootCache);
-  }
-
-  /**
-   * Wraps the load in a container transaction when __beginTx began one, and commits it in finally
-   * even when the load threw. refreshCache and enableCaching follow the same pattern.
-   */
-  public static void loadCaches()
-    throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException
-  {
-    boolean localTx = false;
-    try {
-      localTx = __beginTx(get_logicalDBName());
-      DODS.getLogChannel().write(7, new StringBuilder().append("LOAD cache started utx:").append(localTx).toString());
-      _loadCaches();
-    } finally {
-      if (localTx)
-        __endTx();
     }
   }
 
@@ -687,175 +520,6 @@ public class ToolAgentAppDO extends GenericDO
   }
 
   /**
-   * Saves the caches first when the manager is configured to persist them on disable. It then
-   * marks caching as disabled so that enableCaching knows to reload.
-   */
-  public static void disableCaching()
-    throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException
-  {
-    boolean save = ((StandardDatabaseManager)DODS.getDatabaseManager()).getDatabaseManagerConfiguration().isCachePersistenceOnDisableCaching();
-
-    if (save) {
-      saveCaches();
-    }
-    isDisabledCaching = true;
-    getConfigurationAdministration().getCacheAdministration(0).disable();
-  }
-
-  public static void enableCaching()
-    throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException
-  {
-    boolean localTx = false;
-    try {
-      localTx = __beginTx(get_logicalDBName());
-      DODS.getLogChannel().write(7, new StringBuilder().append("ENABLE cache started utx:").append(localTx).toString());
-      __enableCaching();
-    } finally {
-      if (localTx)
-        __endTx();
-    }
-  }
-
-  /**
-   * Does nothing unless disableCaching ran before. It re-enables the cache and repeats the
-   * full-cache decision and initial load of __refreshCache, without checkFull. It then reloads
-   * persisted caches when persistence on disable is configured.
-   */
-  public static void __enableCaching()
-    throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException
-  {
-    if (isDisabledCaching)
-    {
-      getConfigurationAdministration().getCacheAdministration(0).enable();
-
-      int maxSize = cache.getCacheAdministration(0).getMaxCacheSize();
-
-      int queryTimeoutCacheInit = cache.getQueryTimeoutCacheInit();
-      int queryTimeLimitCacheInit = cache.getQueryTimeLimitCacheInit();
-      int maxExecuteTimeCacheInit = cache.getMaxExecuteTimeCacheInit();
-      if (maxSize != 0) {
-        if (cache.isFull()) {
-          if (cache.getTableConfiguration().getFullCacheCountLimit() == 0) {
-            isFullCacheNeeded = false;
-          }
-          else if (cache.getTableConfiguration().getFullCacheCountLimit() > 0) {
-            int numOfRows = 0;
-
-            DBTransaction tmpTransaction = null;
-            try
-            {
-              tmpTransaction = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-
-              _tr_(tmpTransaction).getTransactionCache().getCacheContent().clear();
-
-              ToolAgentAppQuery query = new ToolAgentAppQuery(tmpTransaction);
-              if (queryTimeoutCacheInit > 0)
-                query.set_QueryTimeout(queryTimeoutCacheInit);
-              if (queryTimeLimitCacheInit > 0)
-                query.setQueryTimeLimit(queryTimeLimitCacheInit);
-              if (maxExecuteTimeCacheInit > 0) {
-                query.setMaxExecuteTime(maxExecuteTimeCacheInit);
-              }
-              try
-              {
-                numOfRows = query.getCount();
-              }
-              catch (NonUniqueQueryException ex) {
-                throw new ObjectIdException("Duplicate ObjectId");
-              }
-            }
-            finally {
-              if (tmpTransaction != null) {
-                tmpTransaction.release();
-              }
-
-            }
-
-            if (numOfRows < cache.getTableConfiguration().getFullCacheCountLimit())
-              isFullCacheNeeded = true;
-            else
-              isFullCacheNeeded = false;
-          } else {
-            isFullCacheNeeded = true;
-          }
-        }
-        String querySnt = cache.getInitialQueryCache();
-        if (querySnt != null) {
-          DBTransaction tmpTransaction = null;
-          try
-          {
-            tmpTransaction = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-
-            _tr_(tmpTransaction).getTransactionCache().getCacheContent().clear();
-
-            ToolAgentAppQuery query = new ToolAgentAppQuery(tmpTransaction);
-            if (queryTimeoutCacheInit > 0)
-              query.set_QueryTimeout(queryTimeoutCacheInit);
-            if (queryTimeLimitCacheInit > 0)
-              query.setQueryTimeLimit(queryTimeLimitCacheInit);
-            if (maxExecuteTimeCacheInit > 0) {
-              query.setMaxExecuteTime(maxExecuteTimeCacheInit);
-            }
-            query.hitDatabase();
-
-            int initMaxSize = 0;
-
-            if (cache.getInitialDSCacheSize() > 0) {
-              initMaxSize = cache.getInitialDSCacheSize();
-            }
-
-            if ((initMaxSize > 0) && ((initMaxSize < maxSize) || (maxSize < 0))) {
-              isFullCacheNeeded = false;
-              maxSize = initMaxSize;
-            }
-            int maxAbs = maxSize > 0 ? maxSize : -1;
-            try {
-              query.setMaxRows(maxAbs);
-            }
-            catch (NonUniqueQueryException nuEx)
-            {
-              System.out.println("NonUniqueQueryException in enableCache() method : too many rows were found.");
-            }
-
-            if (!querySnt.equals("*")) {
-              QueryBuilder builder = query.getQueryBuilder();
-              builder.addWhere(querySnt);
-            }
-            try {
-              if (cache.getInitialCacheFetchSize() > 0) {
-                query.set_FetchSize(cache.getInitialCacheFetchSize());
-              }
-              query.set_CursorType(cache.getTableConfiguration().getInitCachesResultSetType(), cache.getTableConfiguration().getInitCachesResultSetConcurrency());
-
-              query.setLoadData(true);
-              query.getNextDO();
-            }
-            catch (NonUniqueQueryException ex) {
-              throw new ObjectIdException("Duplicate ObjectId");
-            }
-
-          }
-          finally
-          {
-            if (tmpTransaction != null) {
-              tmpTransaction.release();
-            }
-
-          }
-
-        }
-
-      }
-
-      asynchCacheLoadNeeded = false;
-      boolean save = ((StandardDatabaseManager)DODS.getDatabaseManager()).getDatabaseManagerConfiguration().isCachePersistenceOnDisableCaching();
-
-      if (save)
-        loadCaches();
-    }
-  }
-
-  /**
    * Only read-only structs may enter the shared cache. An empty struct is also refused while the
    * cache is full and full caching is needed. Both cases log and throw an Error.
    */
@@ -920,33 +584,6 @@ public class ToolAgentAppDO extends GenericDO
     deleteFromCache((ToolAgentAppDataStruct)originalData_get());
   }
 
-  public static synchronized ToolAgentAppDataStruct removeFromCache(ToolAgentAppDataStruct data)
-  {
-    return (ToolAgentAppDataStruct)cache.removeDataStruct(data);
-  }
-
-  /**
-   * Only DOs not yet persistent are removed from the cache here.
-   */
-  public void evict()
-  {
-    if (!isPersistent())
-      removeFromCache((ToolAgentAppDataStruct)originalData_get());
-  }
-
-  public static void evict(ToolAgentAppDataStruct[] DSs)
-  {
-    for (int i = 0; i < DSs.length; i++)
-      removeFromCache(DSs[i]);
-  }
-
-  public static void evict(String dbName, String[] handles)
-  {
-    if (handles != null)
-      for (int i = 0; i < handles.length; i++)
-        removeFromCache(dbName, handles[i]);
-  }
-
   /**
    * Counts table rows only when a sync-load or simple-cache row limit is set. At or above the
    * sync-load limit, with no async priority configured, loading switches to async, passing the row
@@ -993,65 +630,10 @@ public class ToolAgentAppDO extends GenericDO
     }
   }
 
-  public void refresh()
-    throws DataObjectException
-  {
-    try
-    {
-      loadData();
-    } catch (Exception e) {
-      throw new DataObjectException("Unable to load data for ToolAgentAppDO id=" + get_OId() + ", error = ", e);
-    }
-  }
-
-  public static void refresh(ToolAgentAppDO[] DOs)
-    throws DataObjectException
-  {
-    for (int i = 0; i < DOs.length; i++)
-      DOs[i].refresh();
-  }
-
-  public static void refresh(String querySnt)
-    throws QueryException
-  {
-    try
-    {
-      QueryBuilder qb = new QueryBuilder();
-      qb.select(PrimaryKey);
-      qb.addWhere(querySnt);
-      String database = get_logicalDBName();
-
-      try
-      {
-        RDBRow row;
-        while (null != (row = qb.getNextRow())) {
-          BigDecimal objId = row.get(PrimaryKey).getBigDecimal();
-          String handle = objId.toString();
-          removeFromCache(database, handle);
-        }
-      } catch (Exception e) {
-        throw new QueryException(" Query Exception occured,");
-      }
-    } catch (Exception ex) {
-      System.out.println("Error in refresh(String) of DO object.");
-    }
-  }
-
   public static ToolAgentAppDO createVirgin(DBTransaction dbTrans)
     throws DatabaseManagerException, ObjectIdException
   {
     return new ToolAgentAppDO(dbTrans);
-  }
-
-  /**
-   * A null OId gives null.
-   */
-  public static ToolAgentAppDO ceInternal(BigDecimal bd, DBTransaction dbTrans)
-    throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException
-  {
-    if (null == bd)
-      return null;
-    return ceInternal(new ObjectId(bd), dbTrans);
   }
 
   public static ToolAgentAppDO createExisting(BigDecimal bd, DBTransaction dbTrans)
@@ -1070,20 +652,6 @@ public class ToolAgentAppDO extends GenericDO
     try {
       BigDecimal bd = new BigDecimal(handle);
       ret = publicCreateExisting(null, bd, dbTrans);
-    }
-    catch (Exception e)
-    {
-      printMsg(7, " ToolAgentAppDO class\n : Create existing failed");
-    }
-    return ret;
-  }
-
-  public static ToolAgentAppDO ceInternal(String handle, DBTransaction dbTrans)
-  {
-    ToolAgentAppDO ret = null;
-    try {
-      BigDecimal bd = new BigDecimal(handle);
-      ret = ceInternal(bd, dbTrans);
     }
     catch (Exception e)
     {
@@ -1195,114 +763,6 @@ public class ToolAgentAppDO extends GenericDO
   }
 
   /**
-   * Any failure reading the primary key from the row, including its absence, ends in the
-   * DataObjectException below.
-   */
-  protected static ToolAgentAppDO ceInternal(RDBRow row, DBTransaction dbTrans)
-    throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException
-  {
-    if (null == row) {
-      return null;
-    }
-    RDBColumnValue pk = null;
-    try {
-      pk = row.get(PrimaryKey);
-      return ceInternal(pk, dbTrans);
-    }
-    catch (Exception e) {
-    }
-    throw new DataObjectException("Cannot create ToolAgentAppDO, row does not contain ToolAgentAppDO primary key.");
-  }
-
-  protected static ToolAgentAppDO ceInternal(RDBColumnValue pk, DBTransaction dbTrans)
-    throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException
-  {
-    if (null == pk) {
-      return null;
-    }
-    // pk must match this table's PrimaryKey column; a value of any other column is refused rather
-    // than read as an OId.
-    if (!(pk.equals(PrimaryKey))) {
-      throw new DataObjectException("Cannot create ToolAgentAppDO, RDBColumnValue is not ToolAgentAppDO.PrimaryKey.");
-    }
-    BigDecimal bd = null;
-    try {
-      bd = pk.getBigDecimal();
-    }
-    catch (Exception e) {
-      throw new DataObjectException("Cannot create ToolAgentAppDO, bad primary key.");
-    }
-    if (null == bd) {
-      return null;
-    }
-    return ceInternal(bd, dbTrans);
-  }
-
-  /**
-   * View copy around a struct read elsewhere, bound to dbTrans and marked clean.
-   */
-  public static ToolAgentAppDO createCopy(ToolAgentAppDataStruct data, DBTransaction dbTrans)
-    throws DatabaseManagerException, ObjectIdException
-  {
-    ToolAgentAppDO ret = new ToolAgentAppDO(true, dbTrans);
-    ret.originalData_set(data);
-    ret.markClean();
-    return ret;
-  }
-
-  /**
-   * The copy shares orig's original struct, its transaction and its persistence flag. An orig
-   * without data gives an empty view copy.
-   */
-  public static ToolAgentAppDO createCopy(ToolAgentAppDO orig)
-    throws DatabaseManagerException, ObjectIdException
-  {
-    if (null == orig) {
-      return null;
-    }
-    ToolAgentAppDO ret = new ToolAgentAppDO(true);
-    if (null == orig.originalData_get())
-    {
-      return ret;
-    }
-
-    ret.originalData_set(orig.originalData_get());
-    ret.markClean();
-
-    ret.transaction = orig.transaction;
-
-    ret.setPersistent(orig.isPersistent());
-    return ret;
-  }
-
-  public static ToolAgentAppDO createCopy(ToolAgentAppDO orig, DBTransaction dbTrans)
-    throws DatabaseManagerException, ObjectIdException
-  {
-    if (null == orig) {
-      return null;
-    }
-    ToolAgentAppDO ret = new ToolAgentAppDO(true, dbTrans);
-    if (null == orig.originalData_get())
-    {
-      return ret;
-    }
-
-    ret.originalData_set(orig.originalData_get());
-    ret.markClean();
-
-    ret.setPersistent(orig.isPersistent());
-    return ret;
-  }
-
-  /**
-   * Drops both structs, so the next checkLoad reloads them.
-   */
-  public void reload() {
-    this.data = null;
-    this.originalData = null;
-  }
-
-  /**
    * The handle is the OId as text. Asking for it before set_OId throws.
    */
   public String get_Handle()
@@ -1325,30 +785,6 @@ public class ToolAgentAppDO extends GenericDO
     throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException
   {
     return new ToolAgentAppDO(oid, dbTrans);
-  }
-
-  public boolean hasMatchingHandle(String handle)
-  {
-    boolean ret = false;
-    if (null == this.__the_handle) {
-      return false;
-    }
-    ret = this.__the_handle.equals(handle);
-    return ret;
-  }
-
-  /**
-   * Looks only in the bound transaction's cache, and returns null without one.
-   */
-  public ToolAgentAppDO findTransactionCachedObjectByHandle(String cacheHandle)
-  {
-    if (null == cacheHandle)
-      return null;
-    if ((get_transaction() != null) && (_tr_(get_transaction()).getTransactionCache() != null)) {
-      return (ToolAgentAppDO)_tr_(get_transaction()).getTransactionCache().getDOByHandle(cacheHandle);
-    }
-
-    return null;
   }
 
   public static ToolAgentAppDataStruct findCachedObjectByHandle(String cacheHandle)
@@ -1396,63 +832,6 @@ public class ToolAgentAppDO extends GenericDO
                 super.set_Version(_ver);
     }
 
-  /**
-   * Touches the DO, locking it with a version increment. Failures are only logged.
-   */
-  public void set_NewVersion(int _ver)
-  {
-    try
-    {
-      doTouch();
-    }
-    catch (Exception e)
-    {
-      printMsg(7, " ToolAgentAppDO class\n : can't set new version ");
-    }
-  }
-
-  public void makeReadOnly()
-  {
-    if (null == this.data)
-      try {
-        checkLoad(true);
-      }
-      catch (Exception ex)
-      {
-        printMsg(7, " MakeReadOnly failed: Database: " + get_OriginDatabase() + " ToolAgentAppDO class, oid: " + get_OId() + ", version: " + get_Version() + " \n");
-
-        new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-      }
-
-    this.data.readOnly = true;
-  }
-
-  public void makeReadWrite() {
-    if (null == this.data)
-      try {
-        checkLoad(true);
-      }
-      catch (Exception ex)
-      {
-        printMsg(7, " MakeReadWrite failed: Database: " + get_OriginDatabase() + " ToolAgentAppDO class, oid: " + get_OId() + ", version: " + get_Version() + " \n");
-
-        new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-      }
-
-    this.data.readOnly = false;
-  }
-
-  /**
-   * The key uses the transaction's database name, not the class's logical database.
-   */
-  public static ToolAgentAppDO retrieveFromTxCache(CachedDBTransaction cbt, Object handle)
-  {
-    if ((null == handle) || (null == cbt) || (null == cbt.getTransactionCache()))
-      return null;
-    String key = cbt.getDatabaseName() + "." + "SHKToolAgentApp" + "." + handle.toString();
-    return (ToolAgentAppDO)cbt.getTransactionCache().getDOByHandle(key);
-  }
-
   public ObjectId get_OId()
   {
     return get_DataStruct().get_OId();
@@ -1472,33 +851,6 @@ public class ToolAgentAppDO extends GenericDO
 
     addToTransactionCache(this, get_transaction());
   }
-
-    /**
-     * The clone shares this DO's transaction and gets a copy of the current data under its own
-     * OId, starting at version 0.
-     */
-    public synchronized Object cloneUnique()
-    throws DatabaseManagerException, ObjectIdException
-    {
-        ToolAgentAppDO _clone = new ToolAgentAppDO(get_transaction());
-        try {
-            checkLoad(false);
-            ToolAgentAppDataStruct toClone = null != get_Data() ? (ToolAgentAppDataStruct)get_Data() : (ToolAgentAppDataStruct)originalData_get();
-
-            if (null != toClone) {
-                _clone.set_Data(toClone.duplicate());
-                ( (ToolAgentAppDataStruct)_clone.get_Data()).set_OId(( (ToolAgentAppDataStruct)_clone.originalData_get()).get_OId());
-                ( (ToolAgentAppDataStruct)_clone.get_Data()).set_Version(0);
-
-                changedFlags_set(true);
-            }
-        } catch (Exception e) {
-            printMsg(7, " cloneUnique failed: Database: " + get_OriginDatabase() + " ToolAgentAppDO class, oid: " + get_Handle() + ", version: " + get_Version() + " \n");
-
-            new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-        return _clone;
-    }
 
   public boolean isDeleted() {
     return this.deleted;
@@ -1562,27 +914,6 @@ public class ToolAgentAppDO extends GenericDO
       addToCache();
   }
 
-  public boolean isVirgin()
-  {
-    return !isPersistent();
-  }
-
-  public void makeVisible() {
-    try {
-      ((QueryCache)cache).makeVisible(get_CacheHandle());
-    } catch (DatabaseManagerException dme) {
-      System.err.println("makeVisible for " + super.toString() + "failed");
-    }
-  }
-
-  public void makeInvisible() {
-    try {
-      ((QueryCache)cache).makeInvisible(get_CacheHandle());
-    } catch (DatabaseManagerException dme) {
-      System.err.println("makeInvisible for " + super.toString() + "failed");
-    }
-  }
-
   /**
    * Nothing is written for a clean DO. After a write, all change flags are cleared.
    */
@@ -1602,17 +933,6 @@ public class ToolAgentAppDO extends GenericDO
       super.executeUpdate(conn);
       changedFlags_set(false);
     }
-  }
-
-  protected boolean isAutoSave() {
-    boolean flag = false;
-    try {
-      flag = ((StandardLogicalDatabase)DODS.getDatabaseManager().findLogicalDatabase(get_OriginDatabase())).getDatabaseConfiguration().getAutoSave();
-    }
-    catch (Exception ex)
-    {
-    }
-    return flag;
   }
 
   protected boolean isAutoSaveCreateVirgin() {
@@ -1641,17 +961,6 @@ public class ToolAgentAppDO extends GenericDO
     return flag;
   }
 
-  protected boolean isTransactionCaches() {
-    boolean flag = false;
-    try {
-      flag = ((StandardLogicalDatabase)DODS.getDatabaseManager().findLogicalDatabase(get_OriginDatabase())).getDatabaseConfiguration().getTransactionCaches();
-    }
-    catch (Exception ex)
-    {
-    }
-    return flag;
-  }
-
   protected boolean isDeleteCheckVersion() {
     boolean flag = false;
     try {
@@ -1662,89 +971,6 @@ public class ToolAgentAppDO extends GenericDO
     }
     return flag;
   }
-
-  /**
-   * Reads the default logical database, not the origin database of any instance.
-   */
-  protected static boolean isAllReadOnly() {
-    boolean flag = false;
-    try {
-      flag = ((StandardLogicalDatabase)DODS.getDatabaseManager().findLogicalDatabase(get_logicalDBName())).getDatabaseConfiguration().isAllReadOnly();
-    }
-    catch (Exception ex)
-    {
-    }
-    return flag;
-  }
-
-  protected void checkLoad() throws DataObjectException {
-    checkLoad(false);
-  }
-
-  /**
-   * Requires a bound transaction. A DO deleted only in memory is undeleted. One whose row is
-   * already gone gets a fresh copy of its original as a new, non-persistent DO. Otherwise pending
-   * edits are replaced by a copy of the original. The current version is kept in every case, the
-   * result is saved when auto-save is on, and any failure becomes DataObjectException.
-   */
-  public void undo() throws DataObjectException
-  {
-    try {
-      if (null == this.transaction) {
-        throw new DataObjectException("Error during Undo operation");
-      }
-      // Nothing happens when there are no pending edits and the DO is not deleted.
-      if ((this.data != null) || ((this.data == null) && (isDeleted())))
-      {
-        int tempVersion = get_Version();
-        if ((isDeleted()) && (!this.isDeletedFromDatabase)) {
-          unDelete(this.transaction);
-        } else {
-          if ((isDeleted()) && (this.isDeletedFromDatabase)) {
-            this.data = ((ToolAgentAppDataStruct)this.originalData).duplicate();
-            set_Version(tempVersion);
-            this.persistent = false;
-            this.deleted = false;
-            this.isDeletedFromDatabase = false;
-            if (isAutoSave())
-              save(this.transaction, false);
-          }
-          else {
-            this.data = ((ToolAgentAppDataStruct)this.originalData).duplicate();
-            set_Version(tempVersion);
-            if (isAutoSave())
-              save(this.transaction, false);
-          }
-        }
-      }
-    }
-    catch (Exception ex) {
-      throw new DataObjectException("Error during Undo operation");
-    }
-  }
-
-  /**
-   * Drops both structs but keeps the OId and the version, optionally one higher, so the next
-   * access reloads the row. Example: version 5 with incrementVersion becomes 6.
-   */
-  public void dumpData(boolean incrementVersion)
-  {
-    ObjectId _oid = get_OId();
-    int _version = get_Version() + (incrementVersion ? 1 : 0);
-    this.data = null;
-    this.originalData = null;
-    // set_OId must run first. With both structs gone, it creates a new original struct and
-    // registers the DO in the transaction cache again.
-    set_OId(_oid);
-    set_Version(_version);
-  }
-
-    public void reloadData()
-    throws SQLException, ObjectIdException, DataObjectException
-    {
-        dumpData(false);
-        loadData();
-    }
 
   /**
    * Looks up by OId in _dbName, or in the default logical database when that is null. Without a
@@ -1793,80 +1019,6 @@ public class ToolAgentAppDO extends GenericDO
     return this.__the_handle.hashCode();
   }
 
-  /**
-   * When the DO is not loaded, the command selects only OId and version. The WHERE clause always
-   * pins both OId and current version.
-   */
-  void writeXMLProperties(Writer w) throws DataObjectException {
-    try {
-      w.write("  <wrs:properties>\n");
-      w.write("    <wrs:command>SELECT ");
-      w.write((null == this.originalData) || (get_DataStruct().isEmpty()) ? get_OIdColumnName() + ", " + get_versionColumnName() : "*");
-
-      w.write(" FROM SHKToolAgentApp WHERE " + get_OIdColumnName() + "=" + get_Handle() + " AND " + get_versionColumnName() + "=" + get_Version() + "</wrs:command>\n");
-
-      w.write("    <wrs:concurrency></wrs:concurrency>\n");
-      w.write("    <wrs:datasource></wrs:datasource>\n");
-      w.write("    <wrs:escape-processing></wrs:escape-processing>\n");
-      w.write("    <wrs:fetch-direction></wrs:fetch-direction>\n");
-      w.write("    <wrs:fetch-size></wrs:fetch-size>\n");
-      w.write("    <wrs:isolation-level></wrs:isolation-level>\n");
-      w.write("    <wrs:key-columns></wrs:key-columns>\n");
-      w.write("    <wrs:map></wrs:map>\n");
-      w.write("    <wrs:max-field-size></wrs:max-field-size>\n");
-      w.write("    <wrs:max-rows></wrs:max-rows>\n");
-      w.write("    <wrs:query-timeout></wrs:query-timeout>\n");
-      w.write("    <wrs:read-only></wrs:read-only>\n");
-      w.write("    <wrs:rowset-type></wrs:rowset-type>\n");
-      w.write("    <wrs:show-deleted></wrs:show-deleted>\n");
-      w.write("    <wrs:table-name>SHKToolAgentApp</wrs:table-name>\n");
-      w.write("    <wrs:url></wrs:url>\n");
-      w.write("    <wrs:sync-provider>\n");
-      w.write("      <wrs:sync-provider-name>" + getClass().getName() + "</wrs:sync-provider-name>\n");
-
-      w.write("      <wrs:sync-provider-vendor>Together Relational Objects</wrs:sync-provider-vendor>\n");
-
-      w.write("      <wrs:sync-provider-version>7.0-5</wrs:sync-provider-version>\n");
-
-      w.write("      <wrs:sync-provider-grade>LOW</wrs:sync-provider-grade>\n");
-      w.write("      <wrs:data-source-lock></wrs:data-source-lock>\n");
-      w.write("    </wrs:sync-provider>\n");
-      w.write("  </wrs:properties>\n");
-    } catch (Exception e) {
-      throw new DataObjectException("Writing of WebRowSet", e);
-    }
-  }
-
-  /**
-   * Written to a StringWriter first, so ow gets the whole document in one write, or nothing when a
-   * step fails.
-   */
-  public void writeXML(Writer ow)
-    throws DataObjectException
-  {
-    try
-    {
-      Writer w = new StringWriter();
-      ToolAgentAppDataStruct.writeXMLhead(w);
-      writeXMLProperties(w);
-      ToolAgentAppDataStruct.writeXMLMetadata(w);
-
-      w.write("  <wrs:data>\n");
-
-      get_DataStruct().writeXMLData(w);
-
-      w.write("  </wrs:data>\n");
-      w.write("</wrs:webRowSet>\n");
-
-      ow.write(w.toString());
-    }
-    catch (DataObjectException e) {
-      throw e;
-    } catch (Exception e) {
-      throw new DataObjectException("Writing of WebRowSet", e);
-    }
-  }
-
   public boolean equals(Object obj)
   {
     return ((obj instanceof ToolAgentAppDO)) && (this.__the_handle.equals(((ToolAgentAppDO)obj).__the_handle));
@@ -1881,17 +1033,6 @@ public class ToolAgentAppDO extends GenericDO
   }
 
   /**
-   * A null or empty name selects the manager's default database.
-   */
-  public static synchronized void setLogicalDBName(String logicalDbNameInConfFile)
-  {
-    if ((null == logicalDbNameInConfFile) || (0 == logicalDbNameInConfFile.length()))
-      logicalDbName = DODS.getDatabaseManager().getDefaultDB();
-    else
-      logicalDbName = logicalDbNameInConfFile;
-  }
-
-  /**
    * Falls back to the manager's default database on first use.
    */
   public static synchronized String get_logicalDBName()
@@ -1902,38 +1043,10 @@ public class ToolAgentAppDO extends GenericDO
     return logicalDbName;
   }
 
-  /**
-   * The transaction is named after the class's logical database. On failure, the error names the
-   * configuration keys that must exist.
-   */
-  public static DBTransaction createTransaction()
-    throws DatabaseManagerException, SQLException
-  {
-    try
-    {
-      DBTransaction ret = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-      ret.setDatabaseName(get_logicalDBName());
-      return ret;
-    }
-    catch (DatabaseManagerException e) {
-      String err = "";
-      if (null != get_logicalDBName())
-        err = "ERROR: Could not create a DBTransaction.  ToolAgentAppDO.logicalDbName='" + get_logicalDBName() + "'.  " + "The application .conf file must list this name in " + "DatabaseManager.Databases[], and there must be " + "DatabaseManager.DB." + get_logicalDBName() + " settings.";
-
-      throw new DatabaseManagerException(err, e);
-    }
-  }
-
   public static DBQuery createQuery(DBTransaction trans)
     throws DatabaseManagerException, SQLException
   {
     return trans.createQuery();
-  }
-
-  protected ToolAgentAppDO(ResultSet rs)
-    throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException
-  {
-    this(rs, null);
   }
 
   /**
@@ -2021,7 +1134,6 @@ public class ToolAgentAppDO extends GenericDO
     throws SQLException
   {
     // Once a delete statement has been built for this DO, it cannot be inserted through this path.
-    // unDelete clears that flag first.
     if (this.isDeletedFromDatabase) {
       throw new DBRowUpdateException("Object " + get_OId() + " is already deleted");
     }
@@ -2062,46 +1174,10 @@ public class ToolAgentAppDO extends GenericDO
     return stmt;
   }
 
-  public void doCheck(boolean value) {
-    this._lockDO = value;
-  }
-
-  /**
-   * Asks the bound transaction to lock this row without raising its version. Does nothing when the
-   * DO has no transaction.
-   */
-  public void doLock() throws SQLException {
-    if (null != this.transaction) {
-      this.incrementVersionToo = false;
-      boolean _ol = this._lockDO;
-      this._lockDO = true;
-      this.transaction.lockDO(this);
-      this._lockDO = _ol;
-    }
-  }
-
-  /**
-   * Copies the data for writing, marks the DO changed and has the bound transaction lock it with a
-   * version increment. Does nothing without a bound transaction.
-   */
-  public void doTouch() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException
-  {
-    if (null != this.transaction) {
-      checkLoad(true);
-      markNewValue();
-      this.incrementVersionToo = true;
-      boolean _ol = this._lockDO;
-      this._lockDO = true;
-      this.transaction.lockDO(this);
-      this._lockDO = _ol;
-    }
-  }
-
   public void executeLockingStatement(DBConnection conn)
     throws SQLException
   {
-    // Runs only while _lockDO is set. doLock and doTouch set it just around their lockDO call and
-    // then put the previous value back.
+    // Runs only while _lockDO is set.
     if (!this._lockDO) {
       return;
     }
@@ -2123,9 +1199,9 @@ public class ToolAgentAppDO extends GenericDO
       updateStmt.append(" where " + get_OIdColumnName() + " = ? and " + get_versionColumnName() + " = ?");
 
       stmt = conn.prepareStatement(updateStmt.toString());
-      // With incrementVersionToo the row moves from version V to V + 1. Without it (doLock) V is
-      // written over V, which touches the row without changing its version. Example: at version 7,
-      // doTouch gives "set version = 8 where version = 7" and doLock gives "set version = 7 where
+      // With incrementVersionToo the row moves from version V to V + 1. Without it V is written
+      // over V, which touches the row without changing its version. Example: at version 7, the
+      // first gives "set version = 8 where version = 7" and the second "set version = 7 where
       // version = 7".
       setPrepStmtParam_int(stmt, param, get_Version() + (this.incrementVersionToo ? 1 : 0));
 
@@ -2321,12 +1397,6 @@ public class ToolAgentAppDO extends GenericDO
     save(get_transaction(), true);
   }
 
-  public void save(boolean references)
-    throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException
-  {
-    save(get_transaction(), references);
-  }
-
   public void save(DBTransaction dbt)
     throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException
   {
@@ -2400,11 +1470,6 @@ public class ToolAgentAppDO extends GenericDO
     delete(dbt, true);
   }
 
-  public void unDelete() throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException
-  {
-    unDelete(get_transaction());
-  }
-
   /**
    * rootDO false marks a delete made as part of a cascade. Such a delete leaves the transaction's
    * deleted set for the root to clear.
@@ -2447,70 +1512,6 @@ public class ToolAgentAppDO extends GenericDO
     }
     catch (SQLException sqle) {
       StringBuffer message = new StringBuffer("Failed to delete DO: ");
-      message.append(sqle.getMessage());
-      if (needToCommit)
-        try {
-          dbtlocal.rollback();
-        }
-        catch (SQLException sqle2) {
-          message.insert(0, "\n");
-          message.insert(0, sqle2.getMessage());
-          message.insert(0, "Rollback failed: ");
-        }
-        throw new SQLException(message.toString());
-    } finally {
-      if (needToCommit)
-        dbtlocal.release();
-    }
-  }
-
-  public void unDelete(DBTransaction dbt) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException
-  {
-    if (cache.getTableConfiguration().isReadOnly()) {
-      throw new AssertionDataObjectException("ToolAgentAppDO's cache is read-only. Therefore, DML opertions are not allowed.");
-    }
-
-    DBTransaction dbtlocal = dbt;
-    boolean needToCommit = false;
-    try
-    {
-      if (dbtlocal == null) {
-        if (get_transaction() == null) {
-          dbtlocal = DODS.getDatabaseManager().createTransaction(get_OriginDatabase());
-          dbtlocal.setDatabaseName(get_OriginDatabase());
-          needToCommit = true;
-        } else {
-          dbtlocal = this.transaction;
-        }
-      }
-      else if ((get_transaction() != null) && (!(get_transaction().equals(dbtlocal)))) {
-        throw new DatabaseManagerException("DO didn't belong this transaction.");
-      }
-
-      // Clearing persistent makes modifyDO insert the row again instead of updating it.
-      setDeleted(false);
-      this.isDeletedFromDatabase = false;
-      this.persistent = false;
-
-      modifyDO(dbtlocal, false);
-
-      if (needToCommit) {
-        dbtlocal.commit();
-
-      }
-
-      this.isDeletedFromDatabase = false;
-    }
-    catch (DataObjectException e)
-    {
-      // On DataObjectException the DO goes back to deleted and persistent, and the call returns
-      // normally.
-      this.persistent = true;
-      setDeleted(true);
-      return;
-    }
-    catch (SQLException sqle) {
-      StringBuffer message = new StringBuffer("Failed to undelete DO: ");
       message.append(sqle.getMessage());
       if (needToCommit)
         try {

@@ -1,6 +1,5 @@
 package org.enhydra.shark.appmappersistence.data;
 
-import com.lutris.appserver.server.sql.CachedDBTransaction;
 import com.lutris.appserver.server.sql.CoreDataStruct;
 import com.lutris.appserver.server.sql.DBConnection;
 import com.lutris.appserver.server.sql.DBQuery;
@@ -11,7 +10,6 @@ import com.lutris.appserver.server.sql.DatabaseManagerException;
 import com.lutris.appserver.server.sql.ExtendedDBConnection;
 import com.lutris.appserver.server.sql.ObjectId;
 import com.lutris.appserver.server.sql.ObjectIdException;
-import com.lutris.appserver.server.sql.StandardDatabaseManager;
 import com.lutris.appserver.server.sql.standard.DatabaseConfiguration;
 import com.lutris.appserver.server.sql.standard.StandardLogicalDatabase;
 import com.lutris.classloader.MultiClassLoader;
@@ -21,16 +19,12 @@ import com.lutris.dods.builder.generator.query.NonUniqueQueryException;
 import com.lutris.dods.builder.generator.query.QueryBuilder;
 import com.lutris.dods.builder.generator.query.QueryException;
 import com.lutris.dods.builder.generator.query.RDBColumn;
-import com.lutris.dods.builder.generator.query.RDBColumnValue;
-import com.lutris.dods.builder.generator.query.RDBRow;
 import com.lutris.dods.builder.generator.query.RDBTable;
 import com.lutris.dods.builder.generator.query.RefAssertionException;
 import com.lutris.util.Config;
 import com.lutris.util.ConfigException;
 
 import java.io.Serializable;
-import java.io.StringWriter;
-import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -48,7 +42,6 @@ import org.enhydra.dods.cache.CacheAdministration;
 import org.enhydra.dods.cache.Condition;
 import org.enhydra.dods.cache.ConfigurationAdministration;
 import org.enhydra.dods.cache.DataStructCache;
-import org.enhydra.dods.cache.QueryCache;
 import org.enhydra.dods.cache.QueryCacheImpl;
 import org.enhydra.dods.cache.UpdateConfigurationAdministration;
 import org.enhydra.dods.exceptions.AssertionDataObjectException;
@@ -107,11 +100,7 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
 
     protected static boolean isFullCacheNeeded = false;
 
-    private static String rootCache = null;
-
     protected static String __tmln;
-
-    private static boolean isDisabledCaching = false;
 
     private static String logicalDbName = null;
 
@@ -303,10 +292,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         return isOK;
     }
 
-    public boolean isReadOnly() {
-        return getConfigurationAdministration().getTableConfiguration().isReadOnly();
-    }
-
     public int objectIdentityType() {
         // Read once from the table configuration and kept in a static, with -1 meaning not read
         // yet, so all instances share the first value.
@@ -315,10 +300,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
 
         return objectIdentityType;
-    }
-
-    public void set_Data(Object data) {
-        this.data = (ToolAgentAppDetailDataStruct)data;
     }
 
     /**
@@ -332,10 +313,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
     public Object get_Data() {
         // The working copy, present only after a modification, wins over the read-only original.
         return (null != data) ? data : originalData;
-    }
-
-    public ToolAgentAppDetailDataStruct getDataStruct() {
-        return (ToolAgentAppDetailDataStruct)get_DataStruct();
     }
 
     public ToolAgentAppDetailDataStruct get_DataStruct() {
@@ -371,60 +348,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
             if (null == data) {
                 data = ((ToolAgentAppDetailDataStruct)originalData).duplicate();
                 data.readOnly = false;
-            }
-        }
-    }
-
-    protected ToolAgentAppDetailDO(boolean is_view) throws ObjectIdException, DatabaseManagerException {
-        super(is_view);
-
-        // With TransactionCheck on, creating a DO without a transaction is logged at level 4 with
-        // a stack trace.
-        if (this.isTransactionCheck()) {
-            printMsg(4, "DO without transaction context is created :" +
-                ((is_view) ? ""
-                           : (" Database: " + this.get_OriginDatabase() + " ToolAgentAppDetailDO class, oid: " + this.get_Handle() + ", version: " +
-                this.get_Version())) + " \n");
-            (new Throwable()).printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-    }
-
-    /**
-     * The origin database comes from the transaction, else the class logical database. The DO is
-     * then registered in the transaction cache, so lookups by handle in that transaction return
-     * this instance.
-     */
-    protected ToolAgentAppDetailDO(boolean is_view, DBTransaction dbTrans) throws ObjectIdException, DatabaseManagerException {
-        super(is_view);
-        this.setTransaction(dbTrans);
-
-        String originDatabase = null;
-        if (dbTrans != null) {
-            originDatabase = dbTrans.getDatabaseName();
-        }
-        if (originDatabase == null) {
-            originDatabase = get_logicalDBName();
-        }
-        this.get_DataStruct().set_Database(originDatabase);
-
-        addToTransactionCache(this, dbTrans);
-    }
-
-    protected ToolAgentAppDetailDO() throws ObjectIdException, DatabaseManagerException {
-        super(false);
-        this.get_DataStruct().set_Database(get_logicalDBName());
-
-        if (this.isTransactionCheck()) {
-            printMsg(4, "DO without transaction context is created : Database: " + this.get_OriginDatabase() +
-                " ToolAgentAppDetailDO class, oid: " + this.get_Handle() + ", version: " + this.get_Version() + " \n");
-            (new Throwable()).printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-
-        if (autoSaveAllowed && this.isAutoSaveCreateVirgin() && (null != this.transaction)) {
-            try {
-                this.save(this.transaction, false);
-            } catch(Exception ex) {
-                printMsg(7, "Failed to AutoSave virgin DO: " + this.get_OriginDatabase() + " ToolAgentAppDetailDO class\n");
             }
         }
     }
@@ -495,17 +418,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
     }
 
-    protected ToolAgentAppDetailDO(ObjectId id) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        super(id);
-        this.get_DataStruct().set_Database(get_logicalDBName());
-
-        if (this.isTransactionCheck()) {
-            printMsg(4, "DO without transaction context is created : Database: " + this.get_OriginDatabase() +
-                " ToolAgentAppDetailDO class, oid: " + this.get_Handle() + ", version: " + this.get_Version() + " \n");
-            (new Throwable()).printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-    }
-
     protected ToolAgentAppDetailDO(ObjectId id, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
         super(id);
         this.setTransaction(dbTrans);
@@ -533,24 +445,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         return statistics;
     }
 
-    /**
-     * retrieve statistics from the in-memory cache.
-     */
-    public static void refreshStatistics() {
-        cache.refreshStatistics();
-    }
-
-    public static String[] getUsedLogicalDatabases() {
-        return get_UsedLogicalDatabases();
-    }
-
-    public static String[] get_UsedLogicalDatabases() {
-        String[] databases = new String[]{
-                get_logicalDBName()
-            };
-        return databases;
-    }
-
     public static void readCacheConfiguration(String database) throws CacheObjectException {
         // Throws when caching is disabled, before any configuration is read.
         if (getConfigurationAdministration().isDisabled()) {
@@ -575,9 +469,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
 
         cache.readConfiguration(tableConfig, cacheConfig, database);
-
-        // rootCache is where saveCaches and loadCaches keep persisted cache content.
-        rootCache = ((StandardDatabaseManager)DODS.getDatabaseManager()).getDatabaseManagerConfiguration().getCachePersistenceRoot();
     }
 
     public static boolean isAsynchCacheLoadNeeded() {
@@ -590,10 +481,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
 
     public static boolean isSimpleCacheUsed() {
         return simpleCacheUsed;
-    }
-
-    public static String getCacheDodsTableName() {
-        return tableName;
     }
 
     public static ConfigurationAdministration getConfigurationAdministration() {
@@ -641,27 +528,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
             tm.commit();
         } catch(Exception e) {
             DODS.getLogChannel().write(4, "", e);
-        }
-    }
-
-    public static void saveCaches() {
-        ToolAgentAppDetailQuery.saveCache(rootCache);
-    }
-
-    private static void _loadCaches() {
-        ToolAgentAppDetailQuery.loadCache(rootCache);
-    }
-
-    public static void loadCaches() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-        boolean localTx = false;
-        try {
-            localTx = __beginTx(get_logicalDBName());
-            DODS.getLogChannel().write(7, "LOAD cache started utx:" + localTx);
-            _loadCaches();
-        } finally {
-            if (localTx) {
-                __endTx();
-            }
         }
     }
 
@@ -813,155 +679,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         asynchCacheLoadNeeded = false;
     }
 
-    public static void disableCaching() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-        // With CachePersistenceOnDisableCaching on, the cache is written under the persistence
-        // root before disabling, for enabling to read back.
-        boolean save = ((StandardDatabaseManager)DODS.getDatabaseManager()).getDatabaseManagerConfiguration().isCachePersistenceOnDisableCaching();
-        if (save) {
-            saveCaches();
-        }
-        // This flag is what lets __enableCaching act.
-        isDisabledCaching = true;
-        getConfigurationAdministration().getCacheAdministration(0).disable();
-    }
-
-    public static void enableCaching() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-        boolean localTx = false;
-        try {
-            localTx = __beginTx(get_logicalDBName());
-            DODS.getLogChannel().write(7, "ENABLE cache started utx:" + localTx);
-            __enableCaching();
-        } finally {
-            if (localTx) {
-                __endTx();
-            }
-        }
-    }
-
-    public static void __enableCaching() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-
-        if (isDisabledCaching) {
-            // Acts only after disableCaching; otherwise enabling does nothing. The preload below
-            // follows the same size, limit and query rules as the refresh.
-            getConfigurationAdministration().getCacheAdministration(0).enable();
-
-            int maxSize = cache.getCacheAdministration(0).getMaxCacheSize();
-            int queryTimeoutCacheInit = cache.getQueryTimeoutCacheInit();
-            int queryTimeLimitCacheInit = cache.getQueryTimeLimitCacheInit();
-            int maxExecuteTimeCacheInit = cache.getMaxExecuteTimeCacheInit();
-
-            if (maxSize != 0) {
-                if (cache.isFull()) {
-                    if (cache.getTableConfiguration().getFullCacheCountLimit() == 0) {
-                        isFullCacheNeeded = false;
-                    } else if (cache.getTableConfiguration().getFullCacheCountLimit() > 0) {
-                        int numOfRows = 0;
-                        DBTransaction tmpTransaction = null;
-                        try {
-                            tmpTransaction = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-                            _tr_(tmpTransaction).getTransactionCache().getCacheContent().clear();
-                            ToolAgentAppDetailQuery query = new ToolAgentAppDetailQuery(tmpTransaction);
-                            if (queryTimeoutCacheInit > 0) {
-                                query.set_QueryTimeout(queryTimeoutCacheInit);
-                            }
-                            if (queryTimeLimitCacheInit > 0) {
-                                query.setQueryTimeLimit(queryTimeLimitCacheInit);
-                            }
-                            if (maxExecuteTimeCacheInit > 0) {
-                                query.setMaxExecuteTime(maxExecuteTimeCacheInit);
-                            }
-                            try {
-                                numOfRows = query.getCount();
-                            } catch(NonUniqueQueryException ex) {
-                                throw new ObjectIdException("Duplicate ObjectId");
-                            }
-                        } finally {
-                            if (tmpTransaction != null) {
-                                tmpTransaction.release();
-                            }
-                        }
-                        if (numOfRows < cache.getTableConfiguration().getFullCacheCountLimit()) {
-                            isFullCacheNeeded = true;
-                        } else {
-                            isFullCacheNeeded = false;
-                        }
-                    } else {
-                        isFullCacheNeeded = true;
-                    }
-                }
-
-                String querySnt = cache.getInitialQueryCache();
-                if (querySnt != null) {
-                    DBTransaction tmpTransaction = null;
-                    try {
-                        tmpTransaction = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-                        _tr_(tmpTransaction).getTransactionCache().getCacheContent().clear();
-                        ToolAgentAppDetailQuery query = new ToolAgentAppDetailQuery(tmpTransaction);
-
-                        if (queryTimeoutCacheInit > 0) {
-                            query.set_QueryTimeout(queryTimeoutCacheInit);
-                        }
-                        if (queryTimeLimitCacheInit > 0) {
-                            query.setQueryTimeLimit(queryTimeLimitCacheInit);
-                        }
-                        if (maxExecuteTimeCacheInit > 0) {
-                            query.setMaxExecuteTime(maxExecuteTimeCacheInit);
-                        }
-
-                        query.hitDatabase();
-
-                        int initMaxSize = 0;
-
-                        if (cache.getInitialDSCacheSize() > 0) {
-                            initMaxSize = cache.getInitialDSCacheSize();
-                        }
-
-                        if ((initMaxSize > 0) && ((initMaxSize < maxSize) || (maxSize < 0))) {
-                            isFullCacheNeeded = false;
-                            maxSize = initMaxSize;
-                        }
-
-                        int maxAbs = (maxSize > 0) ? (maxSize) : (-1); // maximum number of rows read from the database
-                        try {
-                            query.setMaxRows(maxAbs);
-                        } catch(NonUniqueQueryException nuEx) {
-                            System.out.println("NonUniqueQueryException in enableCache() method : too many rows were found.");
-                        }
-
-                        if (!querySnt.equals("*")) { // "*" adds no condition to the query
-
-                            QueryBuilder builder = query.getQueryBuilder();
-                            builder.addWhere(querySnt);
-                        }
-
-                        try {
-                            if (cache.getInitialCacheFetchSize() > 0) {
-                                query.set_FetchSize(cache.getInitialCacheFetchSize());
-                            }
-                            query.set_CursorType(cache.getTableConfiguration().getInitCachesResultSetType(), cache.getTableConfiguration().getInitCachesResultSetConcurrency());
-                            query.setLoadData(true);
-                            query.getNextDO();
-                        } catch(NonUniqueQueryException ex) {
-                            throw new ObjectIdException("Duplicate ObjectId");
-                        }
-                    } finally {
-                        if (tmpTransaction != null) {
-                            tmpTransaction.release();
-                        }
-                    }
-                }
-            }
-
-            asynchCacheLoadNeeded = false;
-            // After the preload, content saved by disableCaching is read back when
-            // CachePersistenceOnDisableCaching is on, the same setting that saved it.
-            boolean save = ((StandardDatabaseManager)DODS.getDatabaseManager()).getDatabaseManagerConfiguration().isCachePersistenceOnDisableCaching();
-            if (save) {
-                loadCaches();
-            }
-        }
-    }
-
     public static synchronized void addToCache(ToolAgentAppDetailDataStruct newDS) {
         // With a full cache in use, an empty struct is refused. Both refusals are logged at level
         // 3 and thrown as Error, not as a checked exception.
@@ -1022,31 +739,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         deleteFromCache((ToolAgentAppDetailDataStruct)originalData_get());
     }
 
-    public static synchronized ToolAgentAppDetailDataStruct removeFromCache(ToolAgentAppDetailDataStruct data) {
-        return (ToolAgentAppDetailDataStruct)cache.removeDataStruct(data);
-    }
-
-    public void evict() {
-        // Only a DO not marked persistent is removed; a persistent one stays cached.
-        if (isPersistent() == false) {
-            removeFromCache((ToolAgentAppDetailDataStruct)originalData_get());
-        }
-    }
-
-    public static void evict(ToolAgentAppDetailDataStruct[] DSs) {
-        for (int i = 0; i < DSs.length; ++i) {
-            removeFromCache(DSs[i]);
-        }
-    }
-
-    public static void evict(String dbName, String[] handles) {
-        if (handles != null) {
-            for (int i = 0; i < handles.length; ++i) {
-                removeFromCache(dbName, handles[i]);
-            }
-        }
-    }
-
     /**
      * Rows are counted only if a synchronous-load or simple-cache limit is set. A table at or
      * above the synchronous limit, with no asynchronous priority configured, switches to
@@ -1088,70 +780,11 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
     }
 
-    public void refresh() throws DataObjectException {
-        try {
-            loadData();
-        } catch(Exception e) {
-            throw new DataObjectException("Unable to load data for ToolAgentAppDetailDO id=" + get_OId() + ", error = ", e);
-        }
-    }
-
-    /**
-     * Reloads the field values of the previously cached ToolAgentAppDetailDO object(s) from
-     * database to cache. Any changes made to the field value of the ToolAgentAppDetailDO
-     * object(s) not yet written to database are lost.
-     * @param DOs ToolAgentAppDetailDO objects to be reloaded.
-     */
-    public static void refresh(ToolAgentAppDetailDO[] DOs) throws DataObjectException {
-        for (int i = 0; i < DOs.length; ++i) {
-            DOs[i].refresh();
-        }
-    }
-
-    public static void refresh(String querySnt) throws QueryException {
-        try {
-            // Selects only primary keys matching querySnt and evicts each row from the logical
-            // database's cache; nothing is reloaded here. Any failure, including the
-            // QueryException raised inside, reaches the outer catch and is printed, so callers get
-            // no exception.
-            QueryBuilder qb = new QueryBuilder();
-            qb.select(PrimaryKey);
-            qb.addWhere(querySnt);
-
-            RDBRow row;
-
-            String database = get_logicalDBName();
-
-            try {
-                while (null != (row = qb.getNextRow())) {
-                    BigDecimal objId = row.get(PrimaryKey).getBigDecimal();
-                    String handle = objId.toString();
-
-                    removeFromCache(database, handle);
-                }
-            } catch(Exception e) {
-                throw new QueryException(" Query Exception occured,");
-            }
-        } catch(Exception ex) {
-            System.out.println("Error in refresh(String) of DO object.");
-        }
-    }
-
     /**
      * Create a new DO not yet persisted
      */
     public static ToolAgentAppDetailDO createVirgin(DBTransaction dbTrans) throws DatabaseManagerException, ObjectIdException {
         return new ToolAgentAppDetailDO(dbTrans);
-    }
-
-    /**
-     * A null number gives null rather than an exception.
-     */
-    public static ToolAgentAppDetailDO ceInternal(BigDecimal bd, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        if (null == bd) {
-            return null;
-        }
-        return ceInternal(new ObjectId(bd), dbTrans);
     }
 
     /** get Data Object for oid in the logical database of this DO */
@@ -1166,18 +799,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
             // gives null.
             BigDecimal bd = new BigDecimal(handle);
             ret = publicCreateExisting(null, bd, dbTrans);
-        } catch(Exception e) {
-            printMsg(7, " ToolAgentAppDetailDO class\n : Create existing failed");
-        }
-
-        return ret;
-    }
-
-    public static ToolAgentAppDetailDO ceInternal(String handle, DBTransaction dbTrans) {
-        ToolAgentAppDetailDO ret = null;
-        try {
-            BigDecimal bd = new BigDecimal(handle);
-            ret = ceInternal(bd, dbTrans);
         } catch(Exception e) {
             printMsg(7, " ToolAgentAppDetailDO class\n : Create existing failed");
         }
@@ -1290,96 +911,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         return ret;
     }
 
-    protected static ToolAgentAppDetailDO ceInternal(RDBRow row, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        if (null == row) {
-            return null;
-        }
-
-        RDBColumnValue pk = null;
-        try {
-            pk = row.get(PrimaryKey);
-            return ceInternal(pk, dbTrans);
-        } catch(Exception e) {
-            // Any failure, including a row without the primary key column, becomes this exception.
-            throw new DataObjectException("Cannot create ToolAgentAppDetailDO, row does not contain ToolAgentAppDetailDO primary key.");
-        }
-    }
-
-    protected static ToolAgentAppDetailDO ceInternal(RDBColumnValue pk, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        BigDecimal bd;
-
-        if (null == pk) {
-            return null;
-        }
-
-        if (!pk.equals(PrimaryKey)) {
-            throw new DataObjectException("Cannot create ToolAgentAppDetailDO, RDBColumnValue is not ToolAgentAppDetailDO.PrimaryKey.");
-        }
-
-        try {
-            bd = pk.getBigDecimal();
-        } catch(Exception e) {
-            throw new DataObjectException("Cannot create ToolAgentAppDetailDO, bad primary key.");
-        }
-
-        if (null == bd) {
-            return null;
-        }
-        return ceInternal(bd, dbTrans);
-    }
-
-    public static ToolAgentAppDetailDO createCopy(ToolAgentAppDetailDataStruct data, DBTransaction dbTrans) throws DatabaseManagerException, ObjectIdException {
-        ToolAgentAppDetailDO ret = new ToolAgentAppDetailDO(true, dbTrans);
-        // The given struct becomes the original without being duplicated, so this DO shares it. A
-        // change still goes through checkLoad(true), which duplicates first.
-        ret.originalData_set(data);
-        ret.markClean();
-        return ret;
-    }
-
-    public static ToolAgentAppDetailDO createCopy(ToolAgentAppDetailDO orig) throws DatabaseManagerException, ObjectIdException {
-        if (null == orig) {
-            return null;
-        }
-
-        ToolAgentAppDetailDO ret = new ToolAgentAppDetailDO(true);
-        if (null != orig.originalData_get()) {
-            ret.originalData_set(orig.originalData_get());
-            ret.markClean();
-            // The transaction is copied directly, without setTransaction or registration in the
-            // transaction cache. The other overload binds to the given transaction instead.
-            ret.transaction = orig.transaction;
-            ret.setPersistent(orig.isPersistent());
-        }
-
-        return ret;
-    }
-
-    public static ToolAgentAppDetailDO createCopy(ToolAgentAppDetailDO orig, DBTransaction dbTrans) throws DatabaseManagerException, ObjectIdException {
-        if (null == orig) {
-            return null;
-        }
-
-        ToolAgentAppDetailDO ret = new ToolAgentAppDetailDO(true, dbTrans);
-        if (null != orig.originalData_get()) {
-            ret.originalData_set(orig.originalData_get());
-            ret.markClean();
-            ret.setPersistent(orig.isPersistent());
-        }
-
-        return ret;
-    }
-
-    /**
-     * Discards the current and the original data of this DO.
-     */
-    public void reload() {
-        // Both structs are dropped, including the OId they held. __the_handle is kept, so equals
-        // and hashCode still use the old OId.
-        data = null;
-        originalData = null;
-    }
-
     private String __the_handle;
 
     public String get_Handle() throws DatabaseManagerException {
@@ -1401,29 +932,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
 
     public static GenericDO createDO(ObjectId oid, DBTransaction dbtr) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
         return new ToolAgentAppDetailDO(oid, dbtr);
-    }
-
-    public boolean hasMatchingHandle(String handle) {
-        boolean ret = false;
-        // Compares the bare OId string, not the full cache handle.
-        if (null == __the_handle) {
-            return false;
-        }
-
-        ret = __the_handle.equals(handle);
-        return ret;
-    }
-
-    public ToolAgentAppDetailDO findTransactionCachedObjectByHandle(String cacheHandle) {
-        if (null == cacheHandle) {
-            return null;
-        }
-
-        if ((this.get_transaction() != null) && (_tr_(this.get_transaction()).getTransactionCache() != null)) {
-            return (ToolAgentAppDetailDO)_tr_(this.get_transaction()).getTransactionCache().getDOByHandle(cacheHandle);
-        } else {
-            return null;
-        }
     }
 
     public static ToolAgentAppDetailDataStruct findCachedObjectByHandle(String cacheHandle) {
@@ -1466,54 +974,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
     }
 
-    public void set_NewVersion(int _ver) {
-        // The argument is not used: touching locks the row and raises the version by one through
-        // the locking statement.
-        try {
-            this.doTouch();
-        } catch(Exception e) {
-            printMsg(7, " ToolAgentAppDetailDO class\n : can't set new version ");
-        }
-    }
-
-    public void makeReadOnly() {
-        if (null == this.data) {
-            try {
-                this.checkLoad(true);
-            } catch(Exception ex) {
-                printMsg(7, " MakeReadOnly failed: Database: " + this.get_OriginDatabase() +
-                    " ToolAgentAppDetailDO class, oid: " + this.get_OId() + ", version: " + this.get_Version() + " \n");
-                (new Throwable()).printStackTrace(DODS.getLogChannel().getLogWriter(4));
-            }
-        }
-
-        this.data.readOnly = true;
-    }
-
-    public void makeReadWrite() {
-        if (null == this.data) {
-            try {
-                this.checkLoad(true);
-            } catch(Exception ex) {
-                printMsg(7, " MakeReadWrite failed: Database: " + this.get_OriginDatabase() +
-                    " ToolAgentAppDetailDO class, oid: " + this.get_OId() + ", version: " + this.get_Version() + " \n");
-                (new Throwable()).printStackTrace(DODS.getLogChannel().getLogWriter(4));
-            }
-        }
-
-        this.data.readOnly = false;
-    }
-
-    public static ToolAgentAppDetailDO retrieveFromTxCache(CachedDBTransaction cbt, Object handle) {
-        if ((null != handle) && (null != cbt) && (null != cbt.getTransactionCache())) {
-            // The key uses the transaction's database name, so it matches only DOs whose origin
-            // database has that name.
-            String key = cbt.getDatabaseName() + "." + tableName + "." + handle.toString();
-            return (ToolAgentAppDetailDO)cbt.getTransactionCache().getDOByHandle(key);
-        }
-        return null;
-    }
-
     public ObjectId get_OId() {
         return get_DataStruct().get_OId();
     }
@@ -1528,30 +988,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         this.get_DataStruct().set_OId(_oId);
         this.__the_handle = _oId.toString();
         addToTransactionCache(this, this.get_transaction());
-    }
-
-    public synchronized Object cloneUnique() throws DatabaseManagerException, ObjectIdException {
-        ToolAgentAppDetailDO _clone = new ToolAgentAppDetailDO(this.get_transaction());
-
-        try {
-            this.checkLoad(false);
-
-            ToolAgentAppDetailDataStruct toClone = (null != get_Data()) ? (ToolAgentAppDetailDataStruct)get_Data() : (ToolAgentAppDetailDataStruct)originalData_get();
-            if (null != toClone) {
-                // The clone gets a duplicate of the data but keeps its own OId and version 0.
-                // Being virgin, it is inserted as a new row when saved.
-                _clone.set_Data(toClone.duplicate());
-                ((ToolAgentAppDetailDataStruct)_clone.get_Data()).set_OId(((ToolAgentAppDetailDataStruct)_clone.originalData_get()).get_OId());
-                ((ToolAgentAppDetailDataStruct)_clone.get_Data()).set_Version(0);
-                changedFlags_set(true);
-            }
-        } catch(Exception e) {
-            printMsg(7, " cloneUnique failed: Database: " + this.get_OriginDatabase() +
-                " ToolAgentAppDetailDO class, oid: " + this.get_Handle() + ", version: " + this.get_Version() + " \n");
-            (new Throwable()).printStackTrace(DODS.getLogChannel().getLogWriter(4));
-        }
-
-        return _clone;
     }
 
     public boolean isDeleted() {
@@ -1615,26 +1051,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
     }
 
-    public boolean isVirgin() {
-        return isPersistent() == false;
-    }
-
-    public void makeVisible() {
-        try {
-            ((QueryCache)cache).makeVisible(get_CacheHandle());
-        } catch(DatabaseManagerException dme) {
-            System.err.println("makeVisible for " + super.toString() + "failed");
-        }
-    }
-
-    public void makeInvisible() {
-        try {
-            ((QueryCache)cache).makeInvisible(get_CacheHandle());
-        } catch(DatabaseManagerException dme) {
-            System.err.println("makeInvisible for " + super.toString() + "failed");
-        }
-    }
-
     public synchronized void executeInsert(DBConnection conn) throws SQLException {
         // Nothing is sent when the DO is not dirty. The changed flags are cleared after the
         // statement, so the next update only carries newer changes.
@@ -1683,16 +1099,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         return flag;
     }
 
-    protected boolean isTransactionCaches() {
-        boolean flag = false;
-        try {
-            flag = ((StandardLogicalDatabase)DODS.getDatabaseManager().findLogicalDatabase(this.get_OriginDatabase())).getDatabaseConfiguration().getTransactionCaches();
-        } catch(Exception ex) {
-        }
-
-        return flag;
-    }
-
     protected boolean isDeleteCheckVersion() {
         boolean flag = false;
         try {
@@ -1701,57 +1107,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
 
         return flag;
-    }
-
-    protected static boolean isAllReadOnly() {
-        boolean flag = false;
-        try {
-            flag = ((StandardLogicalDatabase)DODS.getDatabaseManager().findLogicalDatabase(get_logicalDBName())).getDatabaseConfiguration().isAllReadOnly();
-        } catch(Exception ex) {
-        }
-
-        return flag;
-    }
-
-    protected void checkLoad() throws DataObjectException {
-        checkLoad(notUsingOId);
-    }
-
-    public void undo() throws DataObjectException {
-        try {
-            // Undo needs a bound transaction. A DO deleted but not yet removed from the database
-            // is undeleted. One already removed gets the original back as its working copy and is
-            // made non-persistent, so the next save inserts it again. Otherwise pending edits are
-            // replaced by the original.
-            if (null == transaction) {
-                throw new DataObjectException("Error during Undo operation");
-            } else if ((data != null) || ((data == null) && isDeleted())) {
-                // The version is taken before the data is replaced, because get_Version reads the
-                // working copy; set_Version then restores it. E.g. an original at 3 and a working
-                // copy at 4 keep 4.
-                int tempVersion = get_Version();
-                if (this.isDeleted() && (this.isDeletedFromDatabase == false)) {
-                    this.unDelete(this.transaction);
-                } else if (this.isDeleted() && (this.isDeletedFromDatabase == true)) {
-                    data = ((ToolAgentAppDetailDataStruct)originalData).duplicate();
-                    this.set_Version(tempVersion);
-                    persistent = false;
-                    deleted = false;
-                    isDeletedFromDatabase = false;
-                    if (this.isAutoSave()) {
-                        this.save(this.transaction, false);
-                    }
-                } else {
-                    data = ((ToolAgentAppDetailDataStruct)originalData).duplicate();
-                    this.set_Version(tempVersion);
-                    if (this.isAutoSave()) {
-                        this.save(this.transaction, false);
-                    }
-                }
-            }
-        } catch(Exception ex) {
-            throw new DataObjectException("Error during Undo operation");
-        }
     }
 
     private void doAutoSave() throws DataObjectException {
@@ -1764,24 +1119,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
                 throw new DataObjectException("Error during transaction's writting data into database", ex);
             }
         }
-    }
-
-    public void dumpData(boolean incrementVersion) {
-        ObjectId _oid = this.get_OId();
-        // Keeps the OId and version and drops all data; e.g. version 3 with incrementVersion gives
-        // 4. set_OId then creates a fresh struct.
-        int _version = this.get_Version() + (incrementVersion ? 1 : 0);
-
-        this.data = null;
-        this.originalData = null;
-
-        this.set_OId(_oid);
-        this.set_Version(_version);
-    }
-
-    public void reloadData() throws SQLException, ObjectIdException, DataObjectException {
-        this.dumpData(false);
-        this.loadData();
     }
 
     private static ToolAgentAppDetailDO publicCreateExisting(String _dbName, BigDecimal _oid, DBTransaction dbt) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
@@ -1826,93 +1163,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         return __the_handle.hashCode();
     }
 
-    void writeXMLProperties(Writer w) throws DataObjectException {
-        try {
-            w.write("  <wrs:properties>\n");
-
-            // Loaded DOs select all columns, others only OId and version; both pin the version
-            // read. E.g. "SELECT * FROM SHKToolAgentAppDetail WHERE <oid>=1000123 AND <version>=2".
-            w.write(
-                "    <wrs:command>" + "SELECT " + ((null != originalData) && !get_DataStruct().isEmpty() ? "*"
-                                                                                                         : (get_OIdColumnName() + ", " +
-                get_versionColumnName())) + " FROM " + tableName + " WHERE " + get_OIdColumnName() + "=" + get_Handle() + " AND " +
-                get_versionColumnName() + "=" + get_Version() + "</wrs:command>\n");
-
-            w.write("    <wrs:concurrency></wrs:concurrency>\n");
-
-            w.write("    <wrs:datasource></wrs:datasource>\n");
-
-            w.write("    <wrs:escape-processing></wrs:escape-processing>\n");
-
-            w.write("    <wrs:fetch-direction></wrs:fetch-direction>\n");
-
-            w.write("    <wrs:fetch-size></wrs:fetch-size>\n");
-
-            w.write("    <wrs:isolation-level></wrs:isolation-level>\n");
-
-            w.write("    <wrs:key-columns></wrs:key-columns>\n");
-
-            w.write("    <wrs:map></wrs:map>\n");
-
-            w.write("    <wrs:max-field-size></wrs:max-field-size>\n");
-
-            w.write("    <wrs:max-rows></wrs:max-rows>\n");
-
-            w.write("    <wrs:query-timeout></wrs:query-timeout>\n");
-
-            w.write("    <wrs:read-only></wrs:read-only>\n");
-
-            w.write("    <wrs:rowset-type></wrs:rowset-type>\n");
-
-            w.write("    <wrs:show-deleted></wrs:show-deleted>\n");
-
-            w.write("    <wrs:table-name>" + tableName + "</wrs:table-name>\n");
-
-            w.write("    <wrs:url></wrs:url>\n");
-
-            w.write("    <wrs:sync-provider>\n");
-
-            w.write("      <wrs:sync-provider-name>" + this.getClass().getName() + "</wrs:sync-provider-name>\n");
-
-            w.write("      <wrs:sync-provider-vendor>Together Relational Objects</wrs:sync-provider-vendor>\n");
-
-            w.write("      <wrs:sync-provider-version>7.0-5</wrs:sync-provider-version>\n");
-
-            w.write("      <wrs:sync-provider-grade>LOW</wrs:sync-provider-grade>\n");
-
-            w.write("      <wrs:data-source-lock></wrs:data-source-lock>\n");
-
-            w.write("    </wrs:sync-provider>\n");
-
-            w.write("  </wrs:properties>\n");
-        } catch(Exception e) {
-            throw new DataObjectException("Writing of WebRowSet", e);
-        }
-    }
-
-    public void writeXML(Writer ow) throws DataObjectException {
-        try {
-            // Output is built in a StringWriter and written in one call, so a failure partway
-            // leaves ow untouched.
-            Writer w = new StringWriter();
-            ToolAgentAppDetailDataStruct.writeXMLhead(w);
-
-            writeXMLProperties(w);
-
-            ToolAgentAppDetailDataStruct.writeXMLMetadata(w);
-
-            w.write("  <wrs:data>\n");
-            get_DataStruct().writeXMLData(w);
-            w.write("  </wrs:data>\n" + "</wrs:webRowSet>\n");
-
-            ow.write(w.toString());
-        } catch(DataObjectException e) {
-            throw e;
-        } catch(Exception e) {
-            throw new DataObjectException("Writing of WebRowSet", e);
-        }
-    }
-
     public boolean equals(Object obj) {
         return (obj instanceof ToolAgentAppDetailDO) && (__the_handle.equals(((ToolAgentAppDetailDO)obj).__the_handle));
     }
@@ -1930,12 +1180,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
     public BigDecimal getAPP_MODE() throws DataObjectException {
         checkLoad(notUsingOId);
         return get_DataStruct().getAPP_MODE();
-    }
-
-    public BigDecimal originalData_getAPP_MODE() throws DataObjectException {
-        // Reads the value from the original struct, i.e. the value before uncommitted edits.
-        checkLoad(notUsingOId);
-        return ((ToolAgentAppDetailDataStruct)originalData_get()).getAPP_MODE();
     }
 
     public void setAPP_MODE(BigDecimal value) throws DataObjectException {
@@ -1990,30 +1234,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         return null == ret ? null : ret.toBigDecimal();
     }
 
-    public ToolAgentAppDO originalData_getTOOLAGENT_APPOID() throws DataObjectException {
-        ToolAgentAppDO ret = null;
-        // Reads the key from the original struct, i.e. the value before uncommitted edits.
-        ObjectId fk = originalData_objectId_getTOOLAGENT_APPOID();
-        if (null != fk) {
-            try {
-                ret = ToolAgentAppDO.ceInternal(fk, this.get_transaction());
-            } catch(Exception e) {
-                throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ToolAgentAppDO with ObjectId:" + fk, e);
-            }
-        }
-        return ret;
-    }
-
-    public ObjectId originalData_objectId_getTOOLAGENT_APPOID() throws DataObjectException {
-        checkLoad(notUsingOId);
-        return ((ToolAgentAppDetailDataStruct)originalData_get()).getTOOLAGENT_APPOID();
-    }
-
-    public BigDecimal originalData_oid_getTOOLAGENT_APPOID() throws DataObjectException {
-        ObjectId ret = originalData_objectId_getTOOLAGENT_APPOID();
-        return null == ret ? null : ret.toBigDecimal();
-    }
-
     public void setTOOLAGENT_APPOID(ToolAgentAppDO value) throws DataObjectException {
         _setTOOLAGENT_APPOID(value);
     }
@@ -2056,16 +1276,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
     }
 
-    public void oid_setTOOLAGENT_APPOID(String value) throws DataObjectException {
-        try {
-            oid_setTOOLAGENT_APPOID(null == value ? (ObjectId)null : new ObjectId(value));
-        } catch(DataObjectException e) {
-            throw e;
-        } catch(ObjectIdException e) {
-            throw new DataObjectException("Failed to set", e);
-        }
-    }
-
     /**
      * This method is used by query code when building queries in memory.
      * It is called for conditions applied to a ToolAgentAppDetail.
@@ -2098,15 +1308,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
     }
 
-    public static synchronized void setLogicalDBName(String logicalDbNameInConfFile) {
-        // null or empty selects the database manager's default database.
-        if ((null != logicalDbNameInConfFile) && (0 != logicalDbNameInConfFile.length())) {
-            logicalDbName = logicalDbNameInConfFile;
-        } else {
-            logicalDbName = DODS.getDatabaseManager().getDefaultDB();
-        }
-    }
-
     public static synchronized String get_logicalDBName() {
         if(logicalDbName == null){
             logicalDbName = DODS.getDatabaseManager().getDefaultDB();
@@ -2115,33 +1316,8 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         return logicalDbName;
     }
 
-    public static DBTransaction createTransaction() throws DatabaseManagerException, SQLException {
-        try {
-            DBTransaction ret = DODS.getDatabaseManager().createTransaction(get_logicalDBName());
-            // The name is also set on the transaction, so DOs created with it take this origin
-            // database.
-            ret.setDatabaseName(get_logicalDBName());
-
-            return ret;
-        } catch(DatabaseManagerException e) {
-            String err = "";
-            // The explanatory text is built only when a name is known; otherwise the message is
-            // empty.
-            if (null != get_logicalDBName()) {
-                err = "ERROR: Could not create a DBTransaction.  " + "ToolAgentAppDetailDO.logicalDbName='" + get_logicalDBName() + "'.  " +
-                    "The application .conf file must list this name in " + "DatabaseManager.Databases[], and there must be " + "DatabaseManager.DB." +
-                    get_logicalDBName() + " settings.";
-            }
-            throw new DatabaseManagerException(err, e);
-        }
-    }
-
     public static DBQuery createQuery(DBTransaction trans) throws DatabaseManagerException, SQLException {
         return trans.createQuery();
-    }
-
-    protected ToolAgentAppDetailDO(ResultSet rs) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-        this(rs, /* default transaction */ null);
     }
 
     protected ToolAgentAppDetailDO(ResultSet rs, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
@@ -2281,44 +1457,12 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         return stmt;
     }
 
-    public void doCheck(boolean value) {
-        this._lockDO = value;
-    }
-
-    public void doLock() throws SQLException {
-        if (null != this.transaction) {
-            incrementVersionToo = false;
-            // The previous _lockDO value is restored after lockDO, so a one-off lock does not
-            // leave later locking statements enabled.
-            boolean _ol = this._lockDO;
-            this._lockDO = true;
-            this.transaction.lockDO(this);
-            this._lockDO = _ol;
-        }
-    }
-
-    public void doTouch() throws SQLException, DatabaseManagerException, ObjectIdException, DataObjectException {
-        if (null != this.transaction) {
-
-            // Touching first makes a writable copy and marks the DO changed, then locks with a
-            // version increment.
-            this.checkLoad(true);
-            this.markNewValue();
-
-            incrementVersionToo = true;
-            boolean _ol = this._lockDO;
-            this._lockDO = true;
-            this.transaction.lockDO(this);
-            this._lockDO = _ol;
-        }
-    }
-
     private boolean _lockDO = false;
 
     private boolean incrementVersionToo = true;
 
     public void executeLockingStatement(DBConnection conn) throws SQLException {
-        // Nothing is written unless doCheck(true), doLock or doTouch has set _lockDO.
+        // Nothing is written unless _lockDO is set.
         if (!this._lockDO) {
             return;
         }
@@ -2503,7 +1647,7 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
     }
 
     public void commit(DBTransaction dbt) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
-        // Transaction handling shared by commit, save, delete and unDelete. A given transaction
+        // Transaction handling shared by commit, save and delete. A given transaction
         // must equal the bound one; with none given, the bound one is used. With neither, a
         // transaction is created here, committed, rolled back on SQLException and released in
         // finally. A failed rollback is put in front of the message.
@@ -2560,9 +1704,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
     public void save() throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
         // Saving also saves dirty referenced DOs; save(tx, false), used by auto-save, skips them.
         save(get_transaction(), true);
-    }
-    public void save(boolean references) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
-        save(get_transaction(), references);
     }
 
     public void save(DBTransaction dbt) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
@@ -2629,10 +1770,6 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         delete(dbt, true);
     }
 
-    public void unDelete() throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
-        unDelete(get_transaction());
-    }
-
     public void delete(DBTransaction dbt, boolean rootDO) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
         // Set before anything else. Only the root of a cascade clears the transaction's deleted-DO
         // list at the end; nested deletes pass false.
@@ -2687,70 +1824,8 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
     }
 
-    public void unDelete(DBTransaction dbt) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
-        if (this.cache.getTableConfiguration().isReadOnly()) {
-            throw new AssertionDataObjectException("ToolAgentAppDetailDO's cache is read-only. Therefore, DML" + " opertions are not allowed.");
-        }
-
-        DBTransaction dbtlocal = dbt;
-        boolean needToCommit = false;
-        try {
-            if (dbtlocal == null) {
-                if (this.get_transaction() == null) {
-                    dbtlocal = DODS.getDatabaseManager().createTransaction(this.get_OriginDatabase());
-                    dbtlocal.setDatabaseName(this.get_OriginDatabase());
-                    needToCommit = true;
-                } else {
-                    dbtlocal = (DBTransaction)this.transaction;
-                }
-            } else {
-                if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbtlocal)) {
-                        throw new DatabaseManagerException("DO didn't belong this transaction.");
-                    }
-                }
-            }
-
-            // Flags are cleared and the DO made non-persistent so modifyDO inserts the row again.
-            // On DataObjectException the deleted state is restored.
-            this.setDeleted(false);
-            this.isDeletedFromDatabase = false;
-            persistent = false;
-            modifyDO(dbtlocal, false);
-            if (needToCommit) {
-                dbtlocal.commit();
-            }
-            isDeletedFromDatabase = false;
-        } catch (DataObjectException e) {
-            persistent = true;
-            this.setDeleted(true);
-        } catch(SQLException sqle) {
-            StringBuffer message = new StringBuffer("Failed to undelete DO: ");
-            message.append(sqle.getMessage());
-
-            if (needToCommit) {
-                try {
-                    dbtlocal.rollback();
-                } catch (SQLException sqle2) {
-                    message.insert(0, "\n");
-                    message.insert(0, sqle2.getMessage());
-                    message.insert(0, "Rollback failed: ");
-                }
-            }
-
-            throw new SQLException(message.toString());
-        } finally {
-            if (needToCommit) {
-                dbtlocal.release();
-            }
-        }
-    }
-
     /** FOREIGN KEY CHECK METHODS */
     protected void okToCommitTOOLAGENT_APPOID(ToolAgentAppDO member) throws RefAssertionException {
-    }
-
-    protected void okToDeleteTOOLAGENT_APPOID(ToolAgentAppDO member) throws RefAssertionException {
     }
 
     protected void modifyDO(DBTransaction dbt, boolean delete) throws SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, DBRowUpdateException, QueryException {
