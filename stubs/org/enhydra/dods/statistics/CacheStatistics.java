@@ -21,14 +21,6 @@ public class CacheStatistics {
         hitsNum += n;
     }
 
-    public synchronized long getCacheAccessNum() {
-        return accessNum;
-    }
-
-    public synchronized long getCacheHitsNum() {
-        return hitsNum;
-    }
-
     /** Entries held, in percent (0-100) of the maximum size; 0 for a cache that is off or unbounded. */
     public double getUsedPercents() {
         int max = cache.getMaxCacheSize();

@@ -66,35 +66,6 @@ public class Statistics {
         return queryByOIdTimeCount == 0 ? 0 : (int) (queryByOIdTimeSum / queryByOIdTimeCount);
     }
 
-    /** Average milliseconds of one other query (0 before the first). */
-    public synchronized int getQueryAverageTime() {
-        return queryTimeCount == 0 ? 0 : (int) (queryTimeSum / queryTimeCount);
-    }
-
-    public synchronized long getInsertNum() {
-        return insertNum;
-    }
-
-    public synchronized long getUpdateNum() {
-        return updateNum;
-    }
-
-    public synchronized long getDeleteNum() {
-        return deleteNum;
-    }
-
-    public synchronized long getLazyLoadingNum() {
-        return lazyLoadingNum;
-    }
-
-    public synchronized long getQueryNum() {
-        return queryNum;
-    }
-
-    public synchronized long getQueryByOIdNum() {
-        return queryByOIdNum;
-    }
-
     /** Sets every counter back to 0, those of the four caches too. */
     public void clear() {
         synchronized (this) {
