@@ -1340,46 +1340,6 @@ public class XPDLApplicationProcessDO
     }
 
     /**
-     * Sets the data structure instance to read only.
-     */
-    public void makeReadOnly()
-    {
-        if (null == data)
-        {
-            try
-            {
-                checkLoad(true);
-            }
-            catch (Exception ex)
-            {
-                printMsg(7, "" + " MakeReadOnly failed: Database: " + get_OriginDatabase() + " " + "XPDLApplicationProcessDO class" + ", oid: " + this.get_OId() + ", version: " + get_Version() + " \n");
-                new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-            }
-        }
-        data.readOnly = true;
-    }
-
-    /**
-     * Sets the data structure instance to read write.
-     */
-    public void makeReadWrite()
-    {
-        if (null == data)
-        {
-            try
-            {
-                checkLoad(true);
-            }
-            catch (Exception ex)
-            {
-                printMsg(7, "" + " MakeReadWrite failed: Database: " + get_OriginDatabase() + " " + "XPDLApplicationProcessDO class" + ", oid: " + this.get_OId() + ", version: " + get_Version() + " \n");
-                new Throwable().printStackTrace(DODS.getLogChannel().getLogWriter(4));
-            }
-        }
-        data.readOnly = false;
-    }
-
-    /**
     * Get the value object identifier
     * @return ObjectId the object's id
     */
