@@ -9,9 +9,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.util.Properties;
 import org.enhydra.dods.DODS;
 import org.junit.jupiter.api.BeforeAll;
@@ -48,56 +45,22 @@ class CachePersistenceTest {
         cacheFile = root.resolve("org/enhydra/shark/appmappersistence/data/ToolAgentUser/ToolAgentUser");
     }
 
-    static ToolAgentUserDO newUser(String name, String pwd) throws Exception {
-        DBTransaction t = dm.createTransaction(dm.getDefaultDB());
-        try {
-            ToolAgentUserDO u = ToolAgentUserDO.createVirgin(t);
-            u.setUSERNAME(name);
-            u.setPWD(pwd);
-            u.save(t);
-            t.commit();
-            return u;
-        } finally {
-            t.release();
-        }
-    }
-
-    static String pwdOf(ToolAgentUserDO u) throws Exception {
-        DBTransaction t = dm.createTransaction(dm.getDefaultDB());
-        try {
-            return ToolAgentUserDO.createExisting(u.get_Handle(), t).getPWD();
-        } finally {
-            t.release();
-        }
-    }
-
-    /** Changes the password with plain JDBC, behind the DOs and their caches. */
-    static void pwdBehind(ToolAgentUserDO u, String pwd) throws Exception {
-        try (Connection c = DriverManager.getConnection(
-                dm.getConfig().getString("DatabaseManager.DB.appmap.Url"), "sa", "");
-             PreparedStatement s = c.prepareStatement("UPDATE SHKToolAgentUser SET PWD = ? WHERE OID = ?")) {
-            s.setString(1, pwd);
-            s.setBigDecimal(2, u.get_OId().toBigDecimal());
-            assertEquals(1, s.executeUpdate());
-        }
-    }
-
     @Test
     void loadCachesBringsBackWhatSaveCachesWrote() throws Exception {
-        ToolAgentUserDO u = newUser("paula", "saved");
+        ToolAgentUserDO u = CachingTest.newUser("paula", "saved");
         Files.deleteIfExists(cacheFile);
         ToolAgentUserDO.saveCaches();
         assertTrue(Files.isRegularFile(cacheFile));
 
         ToolAgentUserDO.refreshCache();
-        pwdBehind(u, "behind");
+        CachingTest.behind(u, "PWD", "behind");
         ToolAgentUserDO.loadCaches();
-        assertEquals("saved", pwdOf(u), "the record comes from the loaded cache");
+        assertEquals("saved", CachingTest.pwdOf(u), "the record comes from the loaded cache");
     }
 
     @Test
     void loadCachesIgnoresAFileSavedBeforeALaterWrite() throws Exception {
-        ToolAgentUserDO u = newUser("quinn", "saved");
+        ToolAgentUserDO u = CachingTest.newUser("quinn", "saved");
         ToolAgentUserDO.saveCaches();
         DBTransaction t = dm.createTransaction(dm.getDefaultDB());
         try {
@@ -110,20 +73,20 @@ class CachePersistenceTest {
         }
         ToolAgentUserDO.refreshCache();
         ToolAgentUserDO.loadCaches();
-        assertEquals("written", pwdOf(u));
+        assertEquals("written", CachingTest.pwdOf(u));
     }
 
     @Test
     void disableCachingSavesAndEnableCachingLoadsWithPersistenceOnDisable() throws Exception {
-        ToolAgentUserDO u = newUser("rita", "saved");
+        ToolAgentUserDO u = CachingTest.newUser("rita", "saved");
         Files.deleteIfExists(cacheFile);
         ToolAgentUserDO.disableCaching();
         try {
             assertTrue(Files.isRegularFile(cacheFile));
-            pwdBehind(u, "behind");
+            CachingTest.behind(u, "PWD", "behind");
         } finally {
             ToolAgentUserDO.enableCaching();
         }
-        assertEquals("saved", pwdOf(u), "enableCaching loaded the cache saved by disableCaching");
+        assertEquals("saved", CachingTest.pwdOf(u), "enableCaching loaded the cache saved by disableCaching");
     }
 }

@@ -22,7 +22,7 @@ class CachingTest {
     }
 
     static ToolAgentUserDO newUser(String name, String pwd) throws Exception {
-        DBTransaction t = dm.createTransaction(dm.getDefaultDB());
+        DBTransaction t = DODS.getDatabaseManager().createTransaction(DODS.getDatabaseManager().getDefaultDB());
         try {
             ToolAgentUserDO u = ToolAgentUserDO.createVirgin(t);
             u.setUSERNAME(name);
@@ -37,7 +37,7 @@ class CachingTest {
 
     /** The password as a new transaction reads the record by id. */
     static String pwdOf(ToolAgentUserDO u) throws Exception {
-        DBTransaction t = dm.createTransaction(dm.getDefaultDB());
+        DBTransaction t = DODS.getDatabaseManager().createTransaction(DODS.getDatabaseManager().getDefaultDB());
         try {
             return ToolAgentUserDO.createExisting(u.get_Handle(), t).getPWD();
         } finally {
@@ -59,7 +59,7 @@ class CachingTest {
     /** Changes the row with plain JDBC, behind the DOs. */
     static void behind(ToolAgentUserDO u, String column, String value) throws Exception {
         try (Connection c = DriverManager.getConnection(
-                dm.getConfig().getString("DatabaseManager.DB.appmap.Url"), "sa", "");
+                DODS.getDatabaseManager().getConfig().getString("DatabaseManager.DB.appmap.Url"), "sa", "");
              PreparedStatement s = c.prepareStatement(
                 "UPDATE SHKToolAgentUser SET " + column + " = ? WHERE OID = ?")) {
             s.setString(1, value);

@@ -19,12 +19,12 @@ class ToolAgentTest {
         DODS.startup("appmapping.properties");
     }
 
-    private static DBTransaction begin() throws Exception {
+    static DBTransaction begin() throws Exception {
         DatabaseManager dm = DODS.getDatabaseManager();
         return dm.createTransaction(dm.getDefaultDB());
     }
 
-    private static void commit(DBTransaction t) throws Exception {
+    static void commit(DBTransaction t) throws Exception {
         t.commit();
         t.release();
     }

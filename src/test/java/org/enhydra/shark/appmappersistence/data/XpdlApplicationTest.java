@@ -1,9 +1,10 @@
 package org.enhydra.shark.appmappersistence.data;
 
+import static org.enhydra.shark.appmappersistence.data.ToolAgentTest.begin;
+import static org.enhydra.shark.appmappersistence.data.ToolAgentTest.commit;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lutris.appserver.server.sql.DBTransaction;
-import com.lutris.appserver.server.sql.DatabaseManager;
 import com.lutris.dods.builder.generator.query.DataObjectException;
 import com.lutris.dods.builder.generator.query.RefAssertionException;
 import java.math.BigDecimal;
@@ -17,16 +18,6 @@ class XpdlApplicationTest {
     @BeforeAll
     static void start() throws Exception {
         DODS.startup("appmapping.properties");
-    }
-
-    private static DBTransaction begin() throws Exception {
-        DatabaseManager dm = DODS.getDatabaseManager();
-        return dm.createTransaction(dm.getDefaultDB());
-    }
-
-    private static void commit(DBTransaction t) throws Exception {
-        t.commit();
-        t.release();
     }
 
     private static XPDLApplicationPackageDO pkg(String id, DBTransaction t) throws Exception {
