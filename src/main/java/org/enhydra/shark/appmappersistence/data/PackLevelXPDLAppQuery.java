@@ -353,6 +353,7 @@ ExtendedQuery
             DOs = new PackLevelXPDLAppDO[1];
             DOs[0] = (PackLevelXPDLAppDO)tmp.get(0);
             arrayIndex = 0;
+            needToRun = false;
             return;
         }
     }
