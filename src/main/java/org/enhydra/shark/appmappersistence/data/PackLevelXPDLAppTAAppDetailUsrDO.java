@@ -221,8 +221,9 @@ public class PackLevelXPDLAppTAAppDetailUsrDO extends GenericDO implements PackL
  * Loads data from database
  */
   public void loadData() throws java.sql.SQLException, com.lutris.appserver.server.sql.ObjectIdException, DataObjectException {
-    if (null==originalData && !get_DataStruct().isEmpty()) {
+    if (null==originalData) {
       originalData = new PackLevelXPDLAppTAAppDetailUsrDataStruct();
+      originalData.set_OId(new ObjectId(__the_handle));
     }
     com.lutris.appserver.server.sql.ObjectId id = get_OId();
     if (null == id) {
@@ -838,8 +839,8 @@ public class PackLevelXPDLAppTAAppDetailUsrDO extends GenericDO implements PackL
 
   /** Evicts PackLevelXPDLAppTAAppDetailUsrDataStruct from second level cache */
   public void evict() {
-    // Only objects that are not persistent are removed from the cache.
-    if(!isPersistent()) removeFromCache((PackLevelXPDLAppTAAppDetailUsrDataStruct)originalData_get());
+    // Only persistent objects are held in the cache, so only they are removed from it.
+    if(isPersistent()) removeFromCache((PackLevelXPDLAppTAAppDetailUsrDataStruct)originalData_get());
   }
   /** Evicts array of PackLevelXPDLAppTAAppDetailUsrDataStructs from second level cache */
   public static void evict(PackLevelXPDLAppTAAppDetailUsrDataStruct[] DSs) {
