@@ -1143,8 +1143,8 @@ public class PackLevelXPDLAppTAAppUserDO
      * Release cached DataStructs connected to this DO from the cache
      */
     public void evict() {
-      // Only a DO that is not persistent has its struct removed; persistent DOs stay cached.
-      if (!isPersistent()) 
+      // Only a persistent DO has its struct removed; virgin DOs are not cached.
+      if (isPersistent()) 
 	removeFromCache((PackLevelXPDLAppTAAppUserDataStruct)originalData_get());
     }
     
