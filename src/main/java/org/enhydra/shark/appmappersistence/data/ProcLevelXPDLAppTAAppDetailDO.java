@@ -730,8 +730,9 @@ protected ProcLevelXPDLAppTAAppDetailDO(DBTransaction dbTrans) throws ObjectIdEx
     return ((null != originalData) && !get_DataStruct().isEmpty());
   }
   public void loadData() throws SQLException, ObjectIdException, DataObjectException {
-    if ((null == originalData) && !get_DataStruct().isEmpty()) {
+    if (null == originalData) {
       originalData = new ProcLevelXPDLAppTAAppDetailDataStruct();
+      originalData.set_OId(new ObjectId(__the_handle));
     }
     ObjectId id = get_OId();
      // Without an OID, or before the first insert, there is nothing to read, and the data is left
