@@ -962,8 +962,8 @@ public class ProcLevelXPDLAppTAAppDetailUsrDO extends GenericDO
      * evict self instance from Cache
      */
     public void evict(){
-        // Only an object that is not persistent is removed from the cache here.
-        if(!isPersistent()) {
+        // Only a persistent object is removed from the cache here.
+        if(isPersistent()) {
             removeFromCache((ProcLevelXPDLAppTAAppDetailUsrDataStruct)originalData_get());
         }
     }
