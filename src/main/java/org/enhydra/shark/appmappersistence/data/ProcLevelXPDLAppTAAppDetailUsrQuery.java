@@ -735,7 +735,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
                 // already set above.
                 if ((ProcLevelXPDLAppTAAppDetailUsrDO.cache.isFull()) && ProcLevelXPDLAppTAAppDetailUsrDO.isFullCacheNeeded && (hitDb == false)
                         && (maxDBrows == 0) && (databaseLimit == 0) && (readSkip == 0) && !(builder.isMultiTableJoin())
-                        && ((currentHandle == null) || !isQueryByOId || hasNonOidCond)) {
+                        && ((currentHandle == null) || !isQueryByOId || hasNonOidCond) && !tableModified) {
                     // results are built from the data structs left in the full cache hits
                     results = new QueryResult();
                     // readSkip is always 0 in this branch, so this only tests that the snapshot is
@@ -1623,7 +1623,9 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
             // A referenced DO already in the transaction cache is used through the DO overload, so
             // the cache condition holds its data struct.
             String fkCachePrefix = getLogicalDatabase() + "." + "SHKProcLevelXPDLApp" + "." + xStr;
-            fkDO = (ProcLevelXPDLAppDO) cachedTransaction(transaction).getTransactionCache().getDOByHandle(fkCachePrefix);
+            if ((transaction != null) && (cachedTransaction(transaction).getTransactionCache() != null)) {
+                fkDO = (ProcLevelXPDLAppDO) cachedTransaction(transaction).getTransactionCache().getDOByHandle(fkCachePrefix);
+            }
         }
         if ((x != null) && (fkDO != null)) {
             setQueryXPDL_APPOID(fkDO, cmp_op);
@@ -1832,7 +1834,9 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
             xStr = x.toString();
             // The referenced DO is looked up under "<database>.SHKToolAgentAppDetailUser.<oid>".
             String fkCachePrefix = getLogicalDatabase() + "." + "SHKToolAgentAppDetailUser" + "." + xStr;
-            fkDO = (ToolAgentAppDetailUserDO) cachedTransaction(transaction).getTransactionCache().getDOByHandle(fkCachePrefix);
+            if ((transaction != null) && (cachedTransaction(transaction).getTransactionCache() != null)) {
+                fkDO = (ToolAgentAppDetailUserDO) cachedTransaction(transaction).getTransactionCache().getDOByHandle(fkCachePrefix);
+            }
         }
         if ((x != null) && (fkDO != null)) {
             setQueryTOOLAGENTOID(fkDO, cmp_op);
