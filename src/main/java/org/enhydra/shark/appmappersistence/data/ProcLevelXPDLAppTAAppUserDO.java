@@ -506,9 +506,10 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
     public void loadData()
     throws SQLException, ObjectIdException, DataObjectException {
 
-        // Ensures a snapshot exists when only a working copy is present.
-        if (null == originalData && !get_DataStruct().isEmpty()) {
+        // Ensures a snapshot exists unless only an empty working copy is present.
+        if (null == originalData && (null == get_DataStruct() || !get_DataStruct().isEmpty())) {
             originalData = new ProcLevelXPDLAppTAAppUserDataStruct();
+            originalData.set_OId(new ObjectId(__the_handle));
         }
         
         ObjectId id = get_OId();
