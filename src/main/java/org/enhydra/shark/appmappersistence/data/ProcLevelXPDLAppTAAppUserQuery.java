@@ -1260,14 +1260,20 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 		// run normally afterwards.
 		String tempClause = builder.getSelectClause();
 		builder.setSelectClause(" count(*) as \"counter\" ");
-		DBQuery dbQuery = ProcLevelXPDLAppTAAppUserDO.createQuery(transaction);
-		dbQuery.query(this);
-		resultSet.next();
-		rowCount = resultSet.getInt("counter");
-		dbQuery.release();
-		builder.close();
-		resultSet = null;
-		builder.setSelectClause(tempClause);
+		DBQuery dbQuery = null;
+		try {
+			dbQuery = ProcLevelXPDLAppTAAppUserDO.createQuery(transaction);
+			dbQuery.query(this);
+			resultSet.next();
+			rowCount = resultSet.getInt("counter");
+		} finally {
+			if (null != dbQuery) {
+				dbQuery.release();
+			}
+			builder.close();
+			resultSet = null;
+			builder.setSelectClause(tempClause);
+		}
 		return rowCount;
 	}
 
