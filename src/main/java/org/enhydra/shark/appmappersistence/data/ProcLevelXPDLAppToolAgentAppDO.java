@@ -341,8 +341,9 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
 
     public void loadData() throws SQLException, ObjectIdException, DataObjectException {
 
-        if (null == originalData && !((ProcLevelXPDLAppToolAgentAppDataStruct) get_DataStruct()).isEmpty()) {
+        if (null == originalData) {
             originalData = new ProcLevelXPDLAppToolAgentAppDataStruct();
+            originalData.set_OId(new ObjectId(__the_handle));
         }
         ObjectId id = get_OId();
 
