@@ -1981,13 +1981,16 @@ public class ProcLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
         builder.setSelectClause(" count(*) as \"counter\" ");
         DBQuery dbQuery = ProcLevelXPDLAppToolAgentAppDO
                 .createQuery(transaction);
-        dbQuery.query(this);
-        // A COUNT query returns exactly one row.
-        resultSet.next();
-        rowCount = resultSet.getInt("counter");
-        dbQuery.release();
+        try {
+            dbQuery.query(this);
+            // A COUNT query returns exactly one row.
+            resultSet.next();
+            rowCount = resultSet.getInt("counter");
+        } finally {
+            dbQuery.release();
 
-        builder.close();
+            builder.close();
+        }
 
         resultSet = null;
         // restore original select clause
