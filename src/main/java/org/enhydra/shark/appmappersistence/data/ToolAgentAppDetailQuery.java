@@ -1542,7 +1542,9 @@ public class ToolAgentAppDetailQuery implements ExtendedQuery {
       if (x != null) {
          xStr = x.toString();
          String fkCachePrefix = getLogicalDatabase()+".SHKToolAgentApp."+xStr;
-         fkDO = (ToolAgentAppDO) (castToCached(transaction)).getTransactionCache().getDOByHandle(fkCachePrefix);
+         if (transaction != null && (castToCached(transaction)).getTransactionCache() != null) {
+            fkDO = (ToolAgentAppDO) (castToCached(transaction)).getTransactionCache().getDOByHandle(fkCachePrefix);
+         }
       }
       if (x != null && fkDO != null) {
          setQueryTOOLAGENT_APPOID(fkDO, cmp_op);
