@@ -295,7 +295,10 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 // loads the data from the database in the current transaction context
 
 	public void loadData() throws SQLException, ObjectIdException, DataObjectException {
-		if(null == originalData && !(get_DataStruct().isEmpty())) originalData = new ToolAgentAppDetailUserDataStruct();
+		if(null == originalData && (null == get_DataStruct() || !(get_DataStruct().isEmpty()))) {
+			originalData = new ToolAgentAppDetailUserDataStruct();
+			originalData.set_OId(new ObjectId(__the_handle));
+		}
 		ObjectId id = get_OId();
 		// Without an OID, or for an object never written, there is nothing to read, and the call
 		// returns quietly.
