@@ -1915,9 +1915,11 @@ public class ToolAgentAppDetailUserQuery extends java.lang.Object implements Ext
       xStr = x.toString();
       String fkCachePrefix = 
           this.getLogicalDatabase() + ".SHKToolAgentAppDetail." + xStr;      
-      // A non-null x needs a cached transaction with a transaction cache. If the referenced DO is
-      // found there, the DO form of the condition is used instead.
-      fkDO = (ToolAgentAppDetailDO)_tr_(transaction).getTransactionCache().getDOByHandle(fkCachePrefix);
+      // If the referenced DO is found in the transaction cache, the DO form of the condition is
+      // used instead.
+      if (transaction != null && _tr_(transaction).getTransactionCache() != null) {
+        fkDO = (ToolAgentAppDetailDO)_tr_(transaction).getTransactionCache().getDOByHandle(fkCachePrefix);
+      }
 
     }
     // use the DO condition if the referenced DO is in the transaction cache
@@ -2149,9 +2151,10 @@ public void oid_setQueryTOOLAGENT_APPOID(BigDecimal x)
       xStr = x.toString();
       String fkCachePrefix = 
           this.getLogicalDatabase() + ".SHKToolAgentUser." + xStr;      
-      // Same rule as for TOOLAGENT_APPOID: a non-null x needs a cached transaction with a
-      // transaction cache.
-      fkDO = (ToolAgentUserDO)_tr_(transaction).getTransactionCache().getDOByHandle(fkCachePrefix);
+      // Same lookup as for TOOLAGENT_APPOID.
+      if (transaction != null && _tr_(transaction).getTransactionCache() != null) {
+        fkDO = (ToolAgentUserDO)_tr_(transaction).getTransactionCache().getDOByHandle(fkCachePrefix);
+      }
 
     }
     // use the DO condition if the referenced DO is in the transaction cache
