@@ -1428,17 +1428,27 @@ public class ToolAgentAppQuery implements ExtendedQuery
         String tempClause = builder.getSelectClause();
         // The select clause is swapped for count(*) and restored after the read.
         builder.setSelectClause(" count(*) as \"counter\" ");
-        DBQuery dbQuery = ToolAgentAppDO.createQuery(transaction);
-        dbQuery.query(this);
-        // count(*) always yields one row.
-        resultSet.next();
-        rowCount = resultSet.getInt("counter");
-        // close result set and null it
-        dbQuery.release();
-        builder.close();
-        resultSet = null;
-        // restore the previous select clause
-        builder.setSelectClause(tempClause);
+        DBQuery dbQuery = null;
+        try
+        {
+            dbQuery = ToolAgentAppDO.createQuery(transaction);
+            dbQuery.query(this);
+            // count(*) always yields one row.
+            resultSet.next();
+            rowCount = resultSet.getInt("counter");
+        }
+        finally
+        {
+            // close result set and null it
+            if (null != dbQuery)
+            {
+                dbQuery.release();
+            }
+            builder.close();
+            resultSet = null;
+            // restore the previous select clause
+            builder.setSelectClause(tempClause);
+        }
         return rowCount;
     }
 
