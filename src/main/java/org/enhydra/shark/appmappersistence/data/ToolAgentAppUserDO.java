@@ -462,8 +462,9 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
     }
 
     public void loadData() throws SQLException, ObjectIdException, DataObjectException {
-        if ((null == originalData) && !get_DataStruct().isEmpty()) {
+        if (null == originalData) {
             originalData = new ToolAgentAppUserDataStruct();
+            originalData.set_OId(new ObjectId(__the_handle));
         }
 
         // There is nothing to read for a DO without an OId or one never stored; both cases return
