@@ -309,8 +309,9 @@ public class ToolAgentUserDO extends GenericDO
   public void loadData()
     throws SQLException, ObjectIdException, DataObjectException
   {
-    if ((null == this.originalData) && (!get_DataStruct().isEmpty())) {
+    if ((null == this.originalData) && ((null == this.data) || (!get_DataStruct().isEmpty()))) {
       this.originalData = new ToolAgentUserDataStruct();
+      this.originalData.set_OId(new ObjectId(this.__the_handle));
     }
 
     ObjectId id = get_OId();
