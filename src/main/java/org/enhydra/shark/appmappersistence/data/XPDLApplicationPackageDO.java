@@ -633,9 +633,10 @@ public class XPDLApplicationPackageDO
 
     public void loadData() throws SQLException, ObjectIdException, DataObjectException
     {
-        if (null == originalData && !get_DataStruct().isEmpty())
+        if (null == originalData && (null == get_DataStruct() || !get_DataStruct().isEmpty()))
         {
             originalData = new XPDLApplicationPackageDataStruct();
+            originalData.set_OId(new ObjectId(__the_handle));
         }
         ObjectId id = get_OId();
         // A DO without an id, or one not yet persistent, has no row to read, so its data stays as
@@ -1377,8 +1378,8 @@ public class XPDLApplicationPackageDO
      */
     public void evict()
     {
-        // Only a DO that was never stored is dropped from the shared cache here.
-        if (!isPersistent())
+        // Only a stored DO is dropped from the shared cache here.
+        if (isPersistent())
         {
             removeFromCache((XPDLApplicationPackageDataStruct) originalData_get());
         }
@@ -3578,6 +3579,7 @@ public class XPDLApplicationPackageDO
             // On a DataObjectException the DO goes back to persistent and deleted.
             persistent = true;
             XPDLApplicationPackageDO.this.setDeleted(true);
+            throw e;
         }
         catch (SQLException sqle)
         {
