@@ -525,8 +525,9 @@ public class PackLevelXPDLAppTAAppUserDO
 		// Without an oid, or for a DO that is not persistent, nothing is read and the defaults
 		// stay. Otherwise exactly one row is required: none gives DataObjectException, several
 		// give ObjectIdException "Duplicate ObjectId".
-		if ((null == originalData) && !(this.get_DataStruct().isEmpty())) {
+		if ((null == originalData) && ((null == data) || !(this.get_DataStruct().isEmpty()))) {
 		    originalData = new PackLevelXPDLAppTAAppUserDataStruct();
+		    originalData.set_OId(new ObjectId(__the_handle));
 		}
 		ObjectId id = get_OId();
 		if (null == id)

@@ -319,10 +319,12 @@ public class ProcLevelXPDLAppTAAppDetailUsrDO extends GenericDO
         /* --------------------------------------------------
          * if this DO was created in this transaction and not inserted into DB
          */
-        if (null == originalData && !get_DataStruct().isEmpty()){
-            // This applies to an object created in this transaction and not yet inserted: its data
-            // exists only in the writable copy, so an empty original is set up here.
+        if (null == originalData && (null == data || !get_DataStruct().isEmpty())){
+            // This applies to an object created in this transaction and not yet inserted, whose data
+            // exists only in the writable copy, and to one after reload(), which has neither: an
+            // empty original holding the object id is set up here.
             originalData = new ProcLevelXPDLAppTAAppDetailUsrDataStruct();
+            originalData.set_OId(new ObjectId(__the_handle));
         }
         /**
          * Retrieve all from table for this primary key
