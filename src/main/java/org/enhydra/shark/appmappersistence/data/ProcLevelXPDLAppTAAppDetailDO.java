@@ -572,8 +572,8 @@ public class ProcLevelXPDLAppTAAppDetailDO extends GenericDO implements ProcLeve
    return (ProcLevelXPDLAppTAAppDetailDataStruct)cache.removeDataStruct(data);
  }
  public void evict() {
-   // Only DOs that are not yet persistent are removed from the cache.
-   if (!isPersistent()) {
+   // Only persistent DOs are held in the cache, so only they are removed from it.
+   if (isPersistent()) {
      removeFromCache((ProcLevelXPDLAppTAAppDetailDataStruct) originalData_get());
    }
  }

@@ -1093,10 +1093,10 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
 
     
     /**
-     * Only a DO that is not persistent is removed from the cache.
+     * Only a persistent DO is removed from the cache; others are not cached.
      */
     public void evict() {
-        if ( ! isPersistent() ) {
+        if ( isPersistent() ) {
             // evict from cache
             removeFromCache((ProcLevelXPDLAppTAAppUserDataStruct) originalData_get()); 
         }

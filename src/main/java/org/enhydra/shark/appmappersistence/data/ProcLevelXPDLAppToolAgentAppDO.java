@@ -1020,12 +1020,12 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
     }
 
     /**
-     * Evicts the data structure of a non persistent DO from the cache (for
+     * Evicts the data structure of a persistent DO from the cache (for
      * this DO class only!).
      */
     public void evict() {
-        // Only a DO that was never written loses its struct; a persistent DO stays cached.
-        if (!isPersistent()) {
+        // Only a persistent DO is cached, so only it loses its struct.
+        if (isPersistent()) {
             removeFromCache((ProcLevelXPDLAppToolAgentAppDataStruct) originalData_get());
         }
     }

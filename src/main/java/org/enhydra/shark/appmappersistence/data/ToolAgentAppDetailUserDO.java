@@ -798,8 +798,8 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 
 	public void evict()
 	{
-		// Only a non-persistent DO is evicted; persistent ones stay cached.
-		if(!isPersistent()) removeFromCache((ToolAgentAppDetailUserDataStruct)originalData_get());
+		// Only a persistent DO is evicted; others are not cached.
+		if(isPersistent()) removeFromCache((ToolAgentAppDetailUserDataStruct)originalData_get());
 	}
 
 	public static void evict(ToolAgentAppDetailUserDataStruct[] DSs)

@@ -1028,8 +1028,8 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
     }
 
     public void evict() {
-        // Only a DO not marked persistent is removed; a persistent one stays cached.
-        if (isPersistent() == false) {
+        // Only a persistent DO is removed; others are not cached.
+        if (isPersistent()) {
             removeFromCache((ToolAgentAppUserDataStruct)originalData_get());
         }
     }

@@ -922,11 +922,11 @@ public class ToolAgentUserDO extends GenericDO
   }
 
   /**
-   * Only DOs not yet persistent are removed from the cache here.
+   * Only persistent DOs are held in the cache, so only they are removed from it here.
    */
   public void evict()
   {
-    if (!isPersistent())
+    if (isPersistent())
       removeFromCache((ToolAgentUserDataStruct)originalData_get());
   }
 
