@@ -469,6 +469,7 @@ public class PackLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
             if (!tmp.isEmpty()) {
                 DOs = new PackLevelXPDLAppTAAppDetailUsrDO[] { (PackLevelXPDLAppTAAppDetailUsrDO) tmp.get(0) };
                 arrayIndex = 0;
+                needToRun = false;
                 return;
             }
         }

@@ -373,6 +373,7 @@ public class PackLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
         if (!tmp.isEmpty()) { // we have it already
           DOs = new PackLevelXPDLAppTAAppUserDO[] {(PackLevelXPDLAppTAAppUserDO)tmp.get(0)};
           arrayIndex = 0;
+          needToRun = false;
           return;
         } 
       }

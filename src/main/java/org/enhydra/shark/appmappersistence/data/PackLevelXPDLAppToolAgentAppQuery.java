@@ -567,6 +567,7 @@ public class PackLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
                 this.DOs = new PackLevelXPDLAppToolAgentAppDO[1];
                 this.DOs[0] = (PackLevelXPDLAppToolAgentAppDO) tmp.get(0);
                 this.arrayIndex = 0;
+                this.needToRun = false;
                 return;
             }
         }

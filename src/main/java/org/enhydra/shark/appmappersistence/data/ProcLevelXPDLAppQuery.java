@@ -520,6 +520,7 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
             if (!tmp.isEmpty()) {
                 DOs = new ProcLevelXPDLAppDO[]{(ProcLevelXPDLAppDO)tmp.get(0)};
                 arrayIndex = 0;
+                needToRun = false;
                 return;
             }
         }

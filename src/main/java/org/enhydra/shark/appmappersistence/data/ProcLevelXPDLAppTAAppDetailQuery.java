@@ -421,6 +421,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 					DOs = new ProcLevelXPDLAppTAAppDetailDO[] { (ProcLevelXPDLAppTAAppDetailDO) tmp
 							.get(0) };
 					arrayIndex = 0;
+					needToRun = false;
 					return;
 				}
 			}

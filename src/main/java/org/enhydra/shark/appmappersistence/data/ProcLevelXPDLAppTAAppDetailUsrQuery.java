@@ -469,6 +469,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
             if (!tmp.isEmpty()) {
                 DOs = new ProcLevelXPDLAppTAAppDetailUsrDO[] { (ProcLevelXPDLAppTAAppDetailUsrDO) tmp.get(0) };
                 arrayIndex = 0;
+                needToRun = false;
                 return;
             }
         }

@@ -336,6 +336,7 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 			if(!tmp.isEmpty()) {
 				DOs = new ProcLevelXPDLAppTAAppUserDO[] {(ProcLevelXPDLAppTAAppUserDO)tmp.get(0)};
 				arrayIndex=0;
+				needToRun=false;
 				return;
 			}
 		}

@@ -567,6 +567,7 @@ public class ProcLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
                 this.DOs = new ProcLevelXPDLAppToolAgentAppDO[1];
                 this.DOs[0] = (ProcLevelXPDLAppToolAgentAppDO) tmp.get(0);
                 this.arrayIndex = 0;
+                this.needToRun = false;
                 return;
             }
         }

@@ -348,6 +348,7 @@ public class ToolAgentAppDetailQuery implements ExtendedQuery {
          if (!tmp.isEmpty()) {
             this.DOs = new ToolAgentAppDetailDO[] { (ToolAgentAppDetailDO)tmp.get(0) };
             arrayIndex = 0;
+            needToRun = false;
             return;
          }
       }

@@ -585,6 +585,7 @@ public class ToolAgentAppDetailUserQuery extends java.lang.Object implements Ext
           if(!tmp.isEmpty()){
             this.DOs = new ToolAgentAppDetailUserDO[]{(ToolAgentAppDetailUserDO)tmp.get(0)};
             this.arrayIndex = 0;
+            this.needToRun = false;
             return;
           }
         }

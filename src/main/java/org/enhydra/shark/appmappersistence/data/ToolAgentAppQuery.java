@@ -317,6 +317,7 @@ public class ToolAgentAppQuery implements ExtendedQuery
             {
                 DOs = new ToolAgentAppDO[] { (ToolAgentAppDO) tmp.get(0) };
                 arrayIndex = 0;
+                needToRun = false;
                 return;
             }
         }

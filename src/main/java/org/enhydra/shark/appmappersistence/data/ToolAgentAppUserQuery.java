@@ -334,6 +334,7 @@ public class ToolAgentAppUserQuery implements ExtendedQuery {
                 if (!tmp.isEmpty()) {
                     this.DOs = new ToolAgentAppUserDO[]{(ToolAgentAppUserDO) tmp.get(0)};
                     this.arrayIndex = 0;
+                    this.needToRun = false;
                     return;
                 }
             }

@@ -521,6 +521,7 @@ public class ToolAgentUserQuery implements ExtendedQuery
             {
                 DOs = new ToolAgentUserDO[] { (ToolAgentUserDO) tmp.get(0) };
                 arrayIndex = 0;
+                needToRun = false;
                 return;
             }
         }

@@ -521,6 +521,7 @@ public class XPDLApplicationPackageQuery implements ExtendedQuery
             {
                 DOs = new XPDLApplicationPackageDO[] { (XPDLApplicationPackageDO) tmp.get(0) };
                 arrayIndex = 0;
+                needToRun = false;
                 return;
             }
         }

@@ -433,6 +433,7 @@ public class XPDLApplicationProcessQuery implements ExtendedQuery {
                       (XPDLApplicationProcessDO) tmp.get(0)
                 };
                 arrayIndex = 0;
+                needToRun = false;
 
                 return;
             }
