@@ -2178,16 +2178,21 @@ public class PackLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
 
         String xStr = null;
         PackLevelXPDLAppDO fkDO = null;
-        // A non-null x requires a cached transaction with a transaction cache. If the referenced
-        // DO is cached there, the DO setter is used so that the condition compares its DataStruct.
+        // The transaction cache is searched only if there is a transaction with a transaction
+        // cache. If the referenced DO is cached there, the DO setter is used so that the condition
+        // compares its DataStruct.
         if (x != null) {
             xStr = x.toString();
             // Foreign key handles use the referenced table's prefix,
             // "<logicalDatabase>.SHKPackLevelXPDLApp.<oid>".
             String fkCachePrefix = this.getLogicalDatabase() + "."
                     + "SHKPackLevelXPDLApp" + "." + xStr;
-            fkDO = ((PackLevelXPDLAppDO) (castTransaction(
-                    transaction).getTransactionCache().getDOByHandle(fkCachePrefix)));
+            if (transaction != null
+                    && castTransaction(transaction)
+                            .getTransactionCache() != null) {
+                fkDO = ((PackLevelXPDLAppDO) (castTransaction(
+                        transaction).getTransactionCache().getDOByHandle(fkCachePrefix)));
+            }
         }
         if (x != null && fkDO != null) {
             setQueryXPDL_APPOID(fkDO, cmp_op);
@@ -2478,16 +2483,20 @@ public class PackLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
 
         String xStr = null;
         ToolAgentAppDO fkDO = null;
-        // A non-null x requires a cached transaction with a transaction cache. If the referenced
-        // DO is cached there, the DO setter is used.
+        // The transaction cache is searched only if there is a transaction with a transaction
+        // cache. If the referenced DO is cached there, the DO setter is used.
         if (x != null) {
             xStr = x.toString();
             // Foreign key handles use the referenced table's prefix,
             // "<logicalDatabase>.SHKToolAgentApp.<oid>".
             String fkCachePrefix = this.getLogicalDatabase() + "."
                     + "SHKToolAgentApp" + "." + xStr;
-            fkDO = ((ToolAgentAppDO) (castTransaction(
-                    transaction).getTransactionCache().getDOByHandle(fkCachePrefix)));
+            if (transaction != null
+                    && castTransaction(transaction)
+                            .getTransactionCache() != null) {
+                fkDO = ((ToolAgentAppDO) (castTransaction(
+                        transaction).getTransactionCache().getDOByHandle(fkCachePrefix)));
+            }
         }
         if (x != null && fkDO != null) {
             setQueryTOOLAGENTOID(fkDO, cmp_op);
