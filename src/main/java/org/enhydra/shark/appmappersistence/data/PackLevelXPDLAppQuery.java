@@ -621,7 +621,7 @@ ExtendedQuery
             // already filtered in memory. It is not built when a single OID was the only
             // condition, because that case is handled above.
             if (PackLevelXPDLAppDO.cache.isFull() && PackLevelXPDLAppDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() &&
-               (currentHandle == null || !isQueryByOId || hasNonOidCond))
+               (currentHandle == null || !isQueryByOId || hasNonOidCond) && !tableModified)
                {
                results = new QueryResult();
                if (this.readSkip < cacheHits.size()) {

@@ -736,7 +736,7 @@ public class PackLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
                 // already set above.
                 if ((PackLevelXPDLAppTAAppDetailUsrDO.cache.isFull()) && PackLevelXPDLAppTAAppDetailUsrDO.isFullCacheNeeded && (hitDb == false)
                         && (maxDBrows == 0) && (databaseLimit == 0) && (readSkip == 0) && !(builder.isMultiTableJoin())
-                        && ((currentHandle == null) || !isQueryByOId || hasNonOidCond)) {
+                        && ((currentHandle == null) || !isQueryByOId || hasNonOidCond) && !tableModified) {
                     // results are built from the data structs left in the full cache hits
                     results = new QueryResult();
                     // readSkip is always 0 in this branch, so this only tests that the snapshot is

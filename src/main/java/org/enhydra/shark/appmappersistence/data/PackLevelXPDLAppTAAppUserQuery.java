@@ -942,7 +942,7 @@ public class PackLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
               PackLevelXPDLAppTAAppUserDO.isFullCacheNeeded &&
               !hitDb && (maxDBrows == 0) && (databaseLimit == 0) && (readSkip == 0) &&
               !builder.isMultiTableJoin() &&
-              ((currentHandle == null) || !isQueryByOId || hasNonOidCond)) {
+              ((currentHandle == null) || !isQueryByOId || hasNonOidCond) && !tableModified) {
             results = new QueryResult();
             if (readSkip < cacheHits.size()) {
               results.DOs = new Vector();

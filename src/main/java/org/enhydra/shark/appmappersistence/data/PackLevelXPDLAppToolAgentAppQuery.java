@@ -958,7 +958,7 @@ public class PackLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
                            && !hitDb
                            && maxDBrows == 0 && databaseLimit == 0
                            && readSkip == 0 && !builder.isMultiTableJoin()
-                           && (this.currentHandle == null || !this.isQueryByOId || this.hasNonOidCond)) {
+                           && (this.currentHandle == null || !this.isQueryByOId || this.hasNonOidCond) && !this.tableModified) {
 
                     results = new QueryResult();
                     // readSkip is always 0 on this path, so this block runs only when cacheHits is

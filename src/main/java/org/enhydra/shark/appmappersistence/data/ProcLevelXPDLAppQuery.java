@@ -830,7 +830,7 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
                         && databaseLimit == 0
                         && readSkip == 0
                         && !builder.isMultiTableJoin()
-                        && (currentHandle == null || !isQueryByOId || hasNonOidCond)){
+                        && (currentHandle == null || !isQueryByOId || hasNonOidCond) && !tableModified){
                         // Build the result from the full cache hits
                         results = new QueryResult();
                         // Since readSkip is 0 here, this only tests that cacheHits is not empty.

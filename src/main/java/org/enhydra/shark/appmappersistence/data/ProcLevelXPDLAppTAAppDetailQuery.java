@@ -1066,7 +1066,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 						&& (ProcLevelXPDLAppTAAppDetailDO.isFullCacheNeeded)
 						&& (!hitDb) && (maxDBrows == 0) && (databaseLimit == 0)
 						&& (readSkip == 0) && (!builder.isMultiTableJoin())
-						&& ((currentHandle == null) || (!isQueryByOId) || (hasNonOidCond))) {
+						&& ((currentHandle == null) || (!isQueryByOId) || (hasNonOidCond)) && (!tableModified)) {
 					results = new QueryResult();
 					if (readSkip < cacheHits.size()) {
 						results.DOs = new Vector();

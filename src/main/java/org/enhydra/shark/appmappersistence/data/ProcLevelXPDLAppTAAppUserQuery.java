@@ -605,7 +605,7 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 			// hitDatabase() forces a database read even when a cache answer was found.
 			if(!userHitDb && resultsFromQCache) {
 				// read the results from the full data struct cache
-				if (ProcLevelXPDLAppTAAppUserDO.cache.isFull() && ProcLevelXPDLAppTAAppUserDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() && (currentHandle == null || !isQueryByOId || hasNonOidCond)) {
+				if (ProcLevelXPDLAppTAAppUserDO.cache.isFull() && ProcLevelXPDLAppTAAppUserDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() && (currentHandle == null || !isQueryByOId || hasNonOidCond) && !tableModified) {
 					results = new QueryResult();
 					if (readSkip < cacheHits.size()) {
 						results.DOs = new Vector();

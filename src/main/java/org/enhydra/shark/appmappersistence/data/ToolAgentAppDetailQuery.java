@@ -621,7 +621,7 @@ public class ToolAgentAppDetailQuery implements ExtendedQuery {
 			if (ToolAgentAppDetailDO.cache.isFull() && ToolAgentAppDetailDO.isFullCacheNeeded &&
 			    !hitDb && maxDBrows == 0 && this.databaseLimit == 0 &&
 			    this.readSkip == 0 && !builder.isMultiTableJoin() &&
-			    (currentHandle == null || !isQueryByOId || hasNonOidCond)) {
+			    (currentHandle == null || !isQueryByOId || hasNonOidCond) && !tableModified) {
 			   results = new QueryResult();
 			   if (readSkip < cacheHits.size()) {
 				  results.DOs = new Vector();

@@ -868,7 +868,7 @@ public class ToolAgentAppDetailUserQuery extends java.lang.Object implements Ext
       // read the results from the full cache
       if(ToolAgentAppDetailUserDO.cache.isFull() && ToolAgentAppDetailUserDO.isFullCacheNeeded && !hitDb
           && maxDBrows==0 && databaseLimit==0 && readSkip==0 && !builder.isMultiTableJoin()
-          && (currentHandle == null || !isQueryByOId || hasNonOidCond)) {
+          && (currentHandle == null || !isQueryByOId || hasNonOidCond) && !tableModified) {
         // Rebuilt only for a plain full-cache query; the reduced OId path above has already filled
         // results. readSkip is always 0 here, so the size check only needs at least one cached
         // hit.

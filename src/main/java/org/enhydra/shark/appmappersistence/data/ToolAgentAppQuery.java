@@ -893,7 +893,7 @@ public class ToolAgentAppQuery implements ExtendedQuery
             else
             {
                 // all table rows are cached: take the DOs of the remaining cache hits
-                if (ToolAgentAppDO.cache.isFull() && ToolAgentAppDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() && (currentHandle == null || !isQueryByOId || hasNonOidCond))
+                if (ToolAgentAppDO.cache.isFull() && ToolAgentAppDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() && (currentHandle == null || !isQueryByOId || hasNonOidCond) && !tableModified)
                 {
                     // Reached after the full-cache branch. An oid lookup that already filled
                     // results fails this condition and keeps its results.

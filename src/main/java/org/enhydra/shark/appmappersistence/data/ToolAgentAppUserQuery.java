@@ -596,7 +596,7 @@ public class ToolAgentAppUserQuery implements ExtendedQuery {
             // branch excludes pure OId lookups so the single result found above is kept.
             if (!userHitDb && resultsFromQCache) {
                 // full cache: build the results from the cache hits
-                if (ToolAgentAppUserDO.cache.isFull() && ToolAgentAppUserDO.isFullCacheNeeded && !this.hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !this.builder.isMultiTableJoin() && (currentHandle == null || !this.isQueryByOId || this.hasNonOidCond)) {
+                if (ToolAgentAppUserDO.cache.isFull() && ToolAgentAppUserDO.isFullCacheNeeded && !this.hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !this.builder.isMultiTableJoin() && (currentHandle == null || !this.isQueryByOId || this.hasNonOidCond) && !this.tableModified) {
                     results = new QueryResult();
                     // readSkip is always 0 in this branch, so this only tests for an empty
                     // candidate list; an empty list leaves the result without any DOs.

@@ -1097,7 +1097,7 @@ public class XPDLApplicationPackageQuery implements ExtendedQuery
             else
             {
                 // all table rows are cached: take the DOs of the remaining cache hits
-                if (XPDLApplicationPackageDO.cache.isFull() && XPDLApplicationPackageDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() && (currentHandle == null || !isQueryByOId || hasNonOidCond))
+                if (XPDLApplicationPackageDO.cache.isFull() && XPDLApplicationPackageDO.isFullCacheNeeded && !hitDb && maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 && !builder.isMultiTableJoin() && (currentHandle == null || !isQueryByOId || hasNonOidCond) && !tableModified)
                 {
                     // Reached after the full-cache branch. An oid lookup that already filled
                     // results fails this condition and keeps its results.

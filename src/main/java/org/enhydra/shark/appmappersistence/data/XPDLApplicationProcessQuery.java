@@ -1082,7 +1082,7 @@ XPDLApplicationProcessDO.createQuery(transaction);
                     XPDLApplicationProcessDO.isFullCacheNeeded && !hitDb &&
                     maxDBrows == 0 && databaseLimit == 0 && readSkip == 0 &&
                     !builder.isMultiTableJoin() &&
-                    (currentHandle == null || !isQueryByOId || hasNonOidCond)) {
+                    (currentHandle == null || !isQueryByOId || hasNonOidCond) && !tableModified) {
                     results = new QueryResult();
                     // readSkip is always 0 in this branch, so this only requires that some hits
                     // remain.
