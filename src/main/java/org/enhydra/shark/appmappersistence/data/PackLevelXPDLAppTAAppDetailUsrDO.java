@@ -2455,6 +2455,7 @@ sb.append("\n"+indent+"SUPER="+super.toString(indentCount));};
       // On DataObjectException the deleted state is restored.
       this.persistent = true;
       this.setDeleted(true);
+      throw e;
     }
     catch(SQLException sqle) {
       StringBuffer message = new StringBuffer("Failed to undelete DO: ");

@@ -3397,6 +3397,7 @@ public class PackLevelXPDLAppTAAppUserDO
             // On DataObjectException the DO is put back to persistent and deleted.
             this.persistent = true;
             this.setDeleted(true);
+            throw e;
 	}
 	catch (SQLException sqle) {
 	    StringBuffer message = new StringBuffer("Failed to undelete DO: ");

@@ -2634,10 +2634,10 @@ public void unDelete(DBTransaction dbt) throws SQLException,
       }
       isDeletedFromDatabase = false;
     } catch (com.lutris.dods.builder.generator.query.DataObjectException e) {
-      // On DataObjectException the deleted state is restored and the method returns normally.
+      // On DataObjectException the deleted state is restored and the exception passed on.
       persistent = true;
       setDeleted(true);
-      return;
+      throw e;
     } catch (SQLException sqle) {
       StringBuffer message = new StringBuffer("Failed to undelete DO: ");
       message.append(sqle.getMessage());

@@ -3088,6 +3088,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrDO extends GenericDO
             // On a DataObjectException the object is marked persistent and deleted again.
             persistent = true;
             setDeleted(true);
+            throw e;
         } catch (SQLException sqle) {
             StringBuffer message = new StringBuffer("Failed to undelete DO: ");
             message.append(sqle.getMessage());

@@ -2827,6 +2827,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
        } catch (DataObjectException e ) {
           persistent = true;
           setDeleted(true);
+          throw e;
        } catch (java.sql.SQLException sqle) {
           StringBuffer message = new StringBuffer("Failed to undelete DO: ");
           message.append(sqle.getMessage());

@@ -3061,7 +3061,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
             // On a DataObjectException the DO goes back to persistent and deleted.
             persistent = true;
             this.setDeleted(true);
-            return;
+            throw e;
         } catch (SQLException sqle) {
             StringBuffer message = new StringBuffer("Failed to undelete DO: ");
             message.append(sqle.getMessage());

@@ -2587,6 +2587,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		} catch (DataObjectException e) {
 			this.persistent = true;
 			setDeleted(true);
+			throw e;
 		} catch(SQLException sqle) {
 			StringBuffer message = new StringBuffer("Failed to undelete DO: ");
 			message.append(sqle.getMessage());

@@ -3048,6 +3048,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
         } catch (DataObjectException e) {
             persistent = true;
             this.setDeleted(true);
+            throw e;
         } catch(SQLException sqle) {
             StringBuffer message = new StringBuffer("Failed to undelete DO: ");
             message.append(sqle.getMessage());

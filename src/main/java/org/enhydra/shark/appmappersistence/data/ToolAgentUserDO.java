@@ -2894,11 +2894,11 @@ public class ToolAgentUserDO extends GenericDO
     }
     catch (DataObjectException e)
     {
-      // On DataObjectException the DO goes back to deleted and persistent, and the call returns
-      // normally.
+      // On DataObjectException the DO goes back to deleted and persistent, and the exception is
+      // passed on.
       this.persistent = true;
       setDeleted(true);
-      return;
+      throw e;
     }
     catch (SQLException sqle) {
       StringBuffer message = new StringBuffer("Failed to undelete DO: ");
