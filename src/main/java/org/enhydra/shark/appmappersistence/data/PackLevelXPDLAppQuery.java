@@ -1431,17 +1431,22 @@ public void set_QueryTimeout( int iQueryTimeoutIn )
     String tempClause = builder.getSelectClause();
       builder.setSelectClause(" count(*) as \"counter\" ");
       DBQuery dbQuery = PackLevelXPDLAppDO.createQuery(transaction);
-      dbQuery.query(this);
-   // The count row is read by its "counter" alias, which the select clause above defines.
-   resultSet.next();
-    rowCount = resultSet.getInt("counter");
-     
-    dbQuery.release();
-    
-    //always close the statement
-    builder.close();
-    resultSet = null;                                           
-    builder.setSelectClause(tempClause);    
+      try
+      {
+          dbQuery.query(this);
+          // The count row is read by its "counter" alias, which the select clause above defines.
+          resultSet.next();
+          rowCount = resultSet.getInt("counter");
+      }
+      finally
+      {
+          dbQuery.release();
+
+          //always close the statement
+          builder.close();
+          resultSet = null;
+          builder.setSelectClause(tempClause);
+      }
 	
     return rowCount;
     }

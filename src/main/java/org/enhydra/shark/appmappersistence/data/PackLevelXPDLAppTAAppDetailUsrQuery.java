@@ -1464,13 +1464,16 @@ public class PackLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
         // still be run for DOs.
         builder.setSelectClause(" count(*) as \"counter\" ");
         DBQuery dbQuery = PackLevelXPDLAppTAAppDetailUsrDO.createQuery(transaction);
-        dbQuery.query(this);
-        resultSet.next();
-        rowCount = resultSet.getInt("counter");
-        dbQuery.release();
-        builder.close();
-        resultSet = null;
-        builder.setSelectClause(tempClause);
+        try {
+            dbQuery.query(this);
+            resultSet.next();
+            rowCount = resultSet.getInt("counter");
+        } finally {
+            dbQuery.release();
+            builder.close();
+            resultSet = null;
+            builder.setSelectClause(tempClause);
+        }
         return rowCount;
     }
 

@@ -1460,13 +1460,16 @@ public class PackLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
       String tempClause = builder.getSelectClause();
       builder.setSelectClause(" count(*) as \"counter\" ");
       DBQuery dbQuery = PackLevelXPDLAppTAAppUserDO.createQuery(transaction);
-      dbQuery.query(this);
-      resultSet.next();
-      rowCount = resultSet.getInt("counter");
-      dbQuery.release();      
-      builder.close();
-      resultSet = null;            
-      builder.setSelectClause(tempClause);
+      try {
+        dbQuery.query(this);
+        resultSet.next();
+        rowCount = resultSet.getInt("counter");
+      } finally {
+        dbQuery.release();
+        builder.close();
+        resultSet = null;
+        builder.setSelectClause(tempClause);
+      }
 
     return rowCount;
   }

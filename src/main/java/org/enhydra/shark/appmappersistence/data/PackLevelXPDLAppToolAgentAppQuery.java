@@ -1982,17 +1982,20 @@ public class PackLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
         builder.setSelectClause(" count(*) as \"counter\" ");
         DBQuery dbQuery = PackLevelXPDLAppToolAgentAppDO
                 .createQuery(transaction);
-        dbQuery.query(this);
-        // A COUNT query returns exactly one row.
-        resultSet.next();
-        rowCount = resultSet.getInt("counter");
-        dbQuery.release();
+        try {
+            dbQuery.query(this);
+            // A COUNT query returns exactly one row.
+            resultSet.next();
+            rowCount = resultSet.getInt("counter");
+        } finally {
+            dbQuery.release();
 
-        builder.close();
+            builder.close();
 
-        resultSet = null;
-        // restore original select clause
-        builder.setSelectClause(tempClause);
+            resultSet = null;
+            // restore original select clause
+            builder.setSelectClause(tempClause);
+        }
         return rowCount;
     }
     

@@ -1620,14 +1620,16 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
 
         // run the query
         DBQuery dbQuery = ProcLevelXPDLAppDO.createQuery(transaction);
-        dbQuery.query(this);
-        resultSet.next();
-        rowCount = resultSet.getInt("counter");
+        try {
+            dbQuery.query(this);
+            resultSet.next();
+            rowCount = resultSet.getInt("counter");
+        } finally {
+            dbQuery.release();
+            builder.close(); resultSet = null;
 
-        dbQuery.release();
-        builder.close(); resultSet = null;
-
-        builder.setSelectClause(tempClause);
+            builder.setSelectClause(tempClause);
+        }
 
         return rowCount;
     }

@@ -1723,13 +1723,16 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 		String tempClause = builder.getSelectClause();
 		builder.setSelectClause(" count(*) as \"counter\" ");
 		DBQuery dbQuery = ProcLevelXPDLAppTAAppDetailDO.createQuery(transaction);
-		dbQuery.query(this);
-		resultSet.next();
-		rowCount = resultSet.getInt("counter");
-		dbQuery.release();
-		builder.close();
-		resultSet = null;
-		builder.setSelectClause(tempClause);
+		try {
+			dbQuery.query(this);
+			resultSet.next();
+			rowCount = resultSet.getInt("counter");
+		} finally {
+			dbQuery.release();
+			builder.close();
+			resultSet = null;
+			builder.setSelectClause(tempClause);
+		}
 		return rowCount;
 	}
 

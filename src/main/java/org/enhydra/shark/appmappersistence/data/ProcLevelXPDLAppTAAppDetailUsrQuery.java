@@ -1464,13 +1464,16 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
         // still be run for DOs.
         builder.setSelectClause(" count(*) as \"counter\" ");
         DBQuery dbQuery = ProcLevelXPDLAppTAAppDetailUsrDO.createQuery(transaction);
-        dbQuery.query(this);
-        resultSet.next();
-        rowCount = resultSet.getInt("counter");
-        dbQuery.release();
-        builder.close();
-        resultSet = null;
-        builder.setSelectClause(tempClause);
+        try {
+            dbQuery.query(this);
+            resultSet.next();
+            rowCount = resultSet.getInt("counter");
+        } finally {
+            dbQuery.release();
+            builder.close();
+            resultSet = null;
+            builder.setSelectClause(tempClause);
+        }
         return rowCount;
     }
 

@@ -1319,13 +1319,16 @@ public class ToolAgentAppDetailQuery implements ExtendedQuery {
 	   String tempClause = builder.getSelectClause();
 	   builder.setSelectClause(" count(*) as \"counter\" ");
 	   DBQuery dbQuery = ToolAgentAppDetailDO.createQuery(transaction);
-	   dbQuery.query(this);
-	   resultSet.next();
-	   rowCount = resultSet.getInt("counter");
-	   dbQuery.release();
-	   builder.close();
-	   resultSet = null;
-	   builder.setSelectClause(tempClause);
+	   try {
+	       dbQuery.query(this);
+	       resultSet.next();
+	       rowCount = resultSet.getInt("counter");
+	   } finally {
+	       dbQuery.release();
+	       builder.close();
+	       resultSet = null;
+	       builder.setSelectClause(tempClause);
+	   }
 	   return rowCount;
 	}
 

@@ -1722,14 +1722,17 @@ public class ToolAgentAppDetailUserQuery extends java.lang.Object implements Ext
     this.builder.setSelectClause(" count(*) as \"counter\" ");
 	    
 	DBQuery dbQuery = ToolAgentAppDetailUserDO.createQuery(transaction);
-    dbQuery.query(this);
-    // The count query returns a single row, read through the column alias "counter".
-    this.resultSet.next();
-    rowCount = this.resultSet.getInt("counter"); 
-    dbQuery.release();
-    this.builder.close();
-    this.resultSet = null;
-    this.builder.setSelectClause(tempClause);
+    try {
+      dbQuery.query(this);
+      // The count query returns a single row, read through the column alias "counter".
+      this.resultSet.next();
+      rowCount = this.resultSet.getInt("counter");
+    } finally {
+      dbQuery.release();
+      this.builder.close();
+      this.resultSet = null;
+      this.builder.setSelectClause(tempClause);
+    }
 
 	return rowCount;
    }

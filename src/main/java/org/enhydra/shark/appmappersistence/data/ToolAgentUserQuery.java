@@ -1822,16 +1822,22 @@ public class ToolAgentUserQuery implements ExtendedQuery
         // The select clause is swapped for count(*) and restored after the read.
         builder.setSelectClause(" count(*) as \"counter\" ");
         DBQuery dbQuery = ToolAgentUserDO.createQuery(transaction);
-        dbQuery.query(this);
-        // count(*) always yields one row.
-        resultSet.next();
-        rowCount = resultSet.getInt("counter");
-        // close result set and null it
-        dbQuery.release();
-        builder.close();
-        resultSet = null;
-        // restore the previous select clause
-        builder.setSelectClause(tempClause);
+        try
+        {
+            dbQuery.query(this);
+            // count(*) always yields one row.
+            resultSet.next();
+            rowCount = resultSet.getInt("counter");
+        }
+        finally
+        {
+            // close result set and null it
+            dbQuery.release();
+            builder.close();
+            resultSet = null;
+            // restore the previous select clause
+            builder.setSelectClause(tempClause);
+        }
         return rowCount;
     }
 

@@ -1715,17 +1715,20 @@ XPDLApplicationProcessDO.createQuery(transaction);
         // query is not marked as run.
         DBQuery dbQuery =
                 XPDLApplicationProcessDO.createQuery(transaction);
-        dbQuery.query(this);
+        try {
+            dbQuery.query(this);
 
-        // A count query yields one row, and the value is read by its alias "counter".
-        resultSet.next();
-        rowCount = resultSet.getInt("counter");
-        dbQuery.release();
-        builder.close();
-        resultSet = null;
+            // A count query yields one row, and the value is read by its alias "counter".
+            resultSet.next();
+            rowCount = resultSet.getInt("counter");
+        } finally {
+            dbQuery.release();
+            builder.close();
+            resultSet = null;
 
-        // restore the select clause
-        builder.setSelectClause(tempClause);
+            // restore the select clause
+            builder.setSelectClause(tempClause);
+        }
 
         return rowCount;
     }
