@@ -80,6 +80,11 @@ class CachingTest {
         assertEquals("two", pwdOf(u));
         ToolAgentUserDO.refresh("USERNAME = 'dora'");
         assertEquals("three", pwdOf(u));
+        behind(u, "PWD", "four");
+        DBTransaction t = dm.createTransaction(dm.getDefaultDB());
+        ToolAgentUserDO.createExisting(u.get_Handle(), t).evict();
+        t.release();
+        assertEquals("four", pwdOf(u));
     }
 
     @Test

@@ -50,6 +50,8 @@ class ToolAgentTest {
         ToolAgentUserDO back = ToolAgentUserDO.createExisting(u.get_Handle(), t);
         assertEquals("carol", back.getUSERNAME());
         assertEquals("secret", back.getPWD());
+        back.reload();
+        assertEquals("carol", back.getUSERNAME());
         ToolAgentUserQuery q = new ToolAgentUserQuery(t);
         q.setQueryUSERNAME("carol");
         q.setQueryPWD("secret");

@@ -212,6 +212,11 @@ class UpdateDeleteTransactionTest {
         XPDLApplicationPackageDO[] found = q.getDOArray();
         assertEquals(1, found.length);
         assertSame(p, found[0]);
+        q = new XPDLApplicationPackageQuery(t);
+        q.setQueryPACKAGE_ID("t-own");
+        q.requireUniqueInstance();
+        assertSame(p, q.getNextDO());
+        assertNull(q.getNextDO());
         DBTransaction other = begin();
         assertEquals(0, packagesNamed(other, "t-own"));
         other.release();
