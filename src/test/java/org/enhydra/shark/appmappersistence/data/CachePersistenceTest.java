@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 11: saveCaches and loadCaches of ToolAgentUser under a CachePersistenceRoot in a temporary
+ * saveCaches and loadCaches of ToolAgentUser under a CachePersistenceRoot in a temporary
  * folder, with persistence on disableCaching turned on.
  */
 class CachePersistenceTest {

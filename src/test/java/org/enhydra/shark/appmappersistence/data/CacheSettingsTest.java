@@ -11,7 +11,7 @@ import org.enhydra.dods.DODS;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 10 with appmapping-caching.properties: lazy loading and a fully cached table. */
+/** Caching with appmapping-caching.properties: lazy loading and a fully cached table. */
 class CacheSettingsTest {
     static DatabaseManager dm;
 

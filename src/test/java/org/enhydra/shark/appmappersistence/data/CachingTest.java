@@ -11,7 +11,7 @@ import org.enhydra.dods.DODS;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 10 with the shipped settings: the DO cache and the query cache of ToolAgentUser. */
+/** Caching with the shipped settings: the DO cache and the query cache of ToolAgentUser. */
 class CachingTest {
     static DatabaseManager dm;
 

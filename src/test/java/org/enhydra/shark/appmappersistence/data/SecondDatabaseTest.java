@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 13 with appmapping-twodb.properties: records kept in a second logical database. */
+/** With appmapping-twodb.properties: records kept in a second logical database. */
 class SecondDatabaseTest {
     static DatabaseManager dm;
 

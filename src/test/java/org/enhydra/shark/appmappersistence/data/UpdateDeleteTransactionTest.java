@@ -56,7 +56,7 @@ class UpdateDeleteTransactionTest {
         return q.getCount();
     }
 
-    // ---- job 7: update with the optimistic version check ----
+    // ---- update with the optimistic version check ----
 
     @Test
     void ofTwoCopiesTheSecondUpdateFailsAfterTheFirstCommitted() throws Exception {
@@ -98,7 +98,7 @@ class UpdateDeleteTransactionTest {
         s.release();
     }
 
-    // ---- job 8: delete, unDelete, undo ----
+    // ---- delete, unDelete, undo ----
 
     @Test
     void deletingAPackageRemovesItsProcessesAndPackageLevelApplications() throws Exception {
@@ -172,7 +172,7 @@ class UpdateDeleteTransactionTest {
         assertThrows(DataObjectException.class, loose::undo);
     }
 
-    // ---- job 9: transactions ----
+    // ---- transactions ----
 
     @Test
     void twoObjectsWrittenInOneTransactionAreBothThereAfterCommitAndBothAbsentAfterRollback()

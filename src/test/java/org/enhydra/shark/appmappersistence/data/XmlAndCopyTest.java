@@ -17,7 +17,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-/** Job 12: writeXML of a DO and of a Query's results, and createCopy of a record. */
+/** writeXML of a DO and of a Query's results, and createCopy of a record. */
 class XmlAndCopyTest {
     static final String NS = "http://java.sun.com/xml/ns/jdbc";
     static DatabaseManager dm;
