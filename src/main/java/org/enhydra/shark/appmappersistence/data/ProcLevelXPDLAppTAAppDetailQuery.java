@@ -384,14 +384,14 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 
 	/**
 	 * Any failure while checking, such as a null transaction or one that is not a
-	 * CachedDBTransaction when cast by $tr, counts as not usable.
+	 * CachedDBTransaction when cast by cachedTransaction, counts as not usable.
 	 */
 	private boolean executeQueryInsideTxCache() {
 		try {
 			// if it is multitable join do not use chaching
 			// plus is must be holding
 			return !hitDb
-					&& $tr(transaction).isHolding()
+					&& cachedTransaction(transaction).isHolding()
 					&& !builder.isMultiTableJoin();
 		} catch (java.lang.Throwable t) {
 			return false;
@@ -415,7 +415,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 			// matches the conditions answers the query without any SQL.
 			if (uniqueInstance && hasNonOidCond) {
 
-				List tmp = $tr(transaction).checkChanged(
+				List tmp = cachedTransaction(transaction).checkChanged(
 						"SHKProcLevelXPDLAppTAAppDetail", queryItem, null);
 				if (!tmp.isEmpty()) {
 					DOs = new ProcLevelXPDLAppTAAppDetailDO[] { (ProcLevelXPDLAppTAAppDetailDO) tmp
@@ -436,7 +436,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 					&& ((queryItem.getQueryId() == null)
 					|| (0 > queryItem.getQueryId().indexOf(" OR ")))) //so far is not supported
 			{
-				List localDOs = $tr(transaction).checkChanged(
+				List localDOs = cachedTransaction(transaction).checkChanged(
 						"SHKProcLevelXPDLAppTAAppDetail", queryItem, DOs);
 				DOs = new ProcLevelXPDLAppTAAppDetailDO[localDOs.size()];
 				localDOs.toArray(DOs);
@@ -493,7 +493,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 				&& ProcLevelXPDLAppTAAppDetailDO.isFullCacheNeeded
 				&& (!tableModified)) {
 			if (transaction != null) {
-				if ($tr(transaction).isTableModified("SHKProcLevelXPDLAppTAAppDetail")) {
+				if (cachedTransaction(transaction).isTableModified("SHKProcLevelXPDLAppTAAppDetail")) {
 					tableModified = true;
 					cacheHits.clear();
 				}
@@ -512,9 +512,9 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 				if (currentHandle != null) {
 					// try TXcache first
 					if (transaction != null
-							&& ($tr(transaction)).getTransactionCache() != null
+							&& (cachedTransaction(transaction)).getTransactionCache() != null
 							&& (!loadData)) {
-						ProcLevelXPDLAppTAAppDetailDO DO = (ProcLevelXPDLAppTAAppDetailDO) ($tr(transaction))
+						ProcLevelXPDLAppTAAppDetailDO DO = (ProcLevelXPDLAppTAAppDetailDO) (cachedTransaction(transaction))
 								.getTransactionCache().getDOByHandle(currentHandle);
 						if (DO != null) {
 							shell = new DOShell(DO);
@@ -1080,9 +1080,9 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 							boolean findInTransactionCache = false;
 							DS = (ProcLevelXPDLAppTAAppDetailDataStruct) cacheHits.get(i);
 							if (transaction != null
-									&& ($tr(transaction)).getTransactionCache() != null
+									&& (cachedTransaction(transaction)).getTransactionCache() != null
 									&& (!loadData)) {
-								DO = (ProcLevelXPDLAppTAAppDetailDO) ($tr(transaction))
+								DO = (ProcLevelXPDLAppTAAppDetailDO) (cachedTransaction(transaction))
 										.getTransactionCache().getDOByHandle(
 												cachePrefix + DS.get_Handle());
 								if (DO != null) {
@@ -1325,11 +1325,11 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 				// lazy, for getQueryByOIds to fill.
 				shell = new DOShell(handle);
 				if (transaction != null) {
-					if (($tr(transaction)).getTransactionCache() != null
+					if ((cachedTransaction(transaction)).getTransactionCache() != null
 							&& (!loadData)) {
 						// Lookup failures are ignored; the handle just ends up in the lazy list.
 						try {
-							cacheDO = (ProcLevelXPDLAppTAAppDetailDO) ($tr(transaction))
+							cacheDO = (ProcLevelXPDLAppTAAppDetailDO) (cachedTransaction(transaction))
 									.getTransactionCache().getDOByHandle(
 											cachePrefix + handle);
 						} catch (Exception e) {
@@ -1583,7 +1583,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 				// life of this object.
 				hitDatabase();
 			} else if (transaction != null
-					&& $tr(transaction).isTableModified("SHKProcLevelXPDLAppTAAppDetail")) {
+					&& cachedTransaction(transaction).isTableModified("SHKProcLevelXPDLAppTAAppDetail")) {
 				tableModified = true;
 			} else {
 				Map m = ProcLevelXPDLAppTAAppDetailDO.cache
@@ -1772,7 +1772,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 		return false;
 	}
 
-	private static CachedDBTransaction $tr(DBTransaction dbt) {
+	private static CachedDBTransaction cachedTransaction(DBTransaction dbt) {
 		// Plain cast; any transaction that is not a CachedDBTransaction throws ClassCastException
 		// here, and null passes through.
 		return (CachedDBTransaction) dbt;
@@ -1843,7 +1843,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 				if (!tableModified) {
 
 					if (transaction != null) {
-						if ($tr(transaction).isTableModified("")) {
+						if (cachedTransaction(transaction).isTableModified("")) {
 							tableModified = true;
 							cacheHits.clear();
 						}
@@ -1859,8 +1859,8 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 							DS = (ProcLevelXPDLAppTAAppDetailDataStruct) cacheHits
 									.elementAt(i);
 							if (transaction != null) {
-								if (($tr(transaction)).getTransactionCache() != null) {
-									DO = (ProcLevelXPDLAppTAAppDetailDO) ($tr(transaction))
+								if ((cachedTransaction(transaction)).getTransactionCache() != null) {
+									DO = (ProcLevelXPDLAppTAAppDetailDO) (cachedTransaction(transaction))
 											.getTransactionCache()
 											.getDOByHandle(
 													cachePrefix
@@ -1911,8 +1911,8 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 		// condition is built from its data struct. Otherwise the condition is built from the
 		// ObjectId, which may be null.
 		if (x != null && transaction != null
-				&& $tr(transaction).getTransactionCache() != null) {
-			fkDO = (ProcLevelXPDLAppDO) $tr(transaction)
+				&& cachedTransaction(transaction).getTransactionCache() != null) {
+			fkDO = (ProcLevelXPDLAppDO) cachedTransaction(transaction)
 					.getTransactionCache().getDOByHandle(fkCachePrefix + xStr);
 		}
 		if (x != null && fkDO != null) {
@@ -1933,7 +1933,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 					ProcLevelXPDLAppTAAppDetailDataStruct DS = null;
 					if (!tableModified) {
 						if (transaction != null) {
-							if ($tr(transaction).isTableModified("")) {
+							if (cachedTransaction(transaction).isTableModified("")) {
 								tableModified = true;
 								cacheHits.clear();
 							}
@@ -1946,8 +1946,8 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 								DS = (ProcLevelXPDLAppTAAppDetailDataStruct) cacheHits
 										.elementAt(i);
 								if (transaction != null) {
-									if (($tr(transaction)).getTransactionCache() != null) {
-										DO = (ProcLevelXPDLAppTAAppDetailDO) ($tr(transaction))
+									if ((cachedTransaction(transaction)).getTransactionCache() != null) {
+										DO = (ProcLevelXPDLAppTAAppDetailDO) (cachedTransaction(transaction))
 												.getTransactionCache()
 												.getDOByHandle(
 														cachePrefix
@@ -2078,7 +2078,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 				if (!tableModified) {
 
 					if (transaction != null) {
-						if ($tr(transaction).isTableModified("")) {
+						if (cachedTransaction(transaction).isTableModified("")) {
 							tableModified = true;
 							cacheHits.clear();
 						}
@@ -2091,8 +2091,8 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 							DS = (ProcLevelXPDLAppTAAppDetailDataStruct) cacheHits
 									.elementAt(i);
 							if (transaction != null) {
-								if (($tr(transaction)).getTransactionCache() != null) {
-									DO = (ProcLevelXPDLAppTAAppDetailDO) ($tr(transaction))
+								if ((cachedTransaction(transaction)).getTransactionCache() != null) {
+									DO = (ProcLevelXPDLAppTAAppDetailDO) (cachedTransaction(transaction))
 											.getTransactionCache()
 											.getDOByHandle(
 													cachePrefix
@@ -2138,8 +2138,8 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 		String fkCachePrefix = getLogicalDatabase() + "."
 				+ "SHKToolAgentAppDetail" + ".";
 		if (x != null && transaction != null
-				&& $tr(transaction).getTransactionCache() != null) {
-			fkDO = (ToolAgentAppDetailDO) $tr(transaction)
+				&& cachedTransaction(transaction).getTransactionCache() != null) {
+			fkDO = (ToolAgentAppDetailDO) cachedTransaction(transaction)
 					.getTransactionCache().getDOByHandle(fkCachePrefix + xStr);
 		}
 		if (x != null && fkDO != null) {
@@ -2160,7 +2160,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 					ProcLevelXPDLAppTAAppDetailDataStruct DS = null;
 					if (!tableModified) {
 						if (transaction != null) {
-							if ($tr(transaction).isTableModified("")) {
+							if (cachedTransaction(transaction).isTableModified("")) {
 								tableModified = true;
 								cacheHits.clear();
 							}
@@ -2173,8 +2173,8 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 								DS = (ProcLevelXPDLAppTAAppDetailDataStruct) cacheHits
 										.elementAt(i);
 								if (transaction != null) {
-									if (($tr(transaction)).getTransactionCache() != null) {
-										DO = (ProcLevelXPDLAppTAAppDetailDO) ($tr(transaction))
+									if ((cachedTransaction(transaction)).getTransactionCache() != null) {
+										DO = (ProcLevelXPDLAppTAAppDetailDO) (cachedTransaction(transaction))
 												.getTransactionCache()
 												.getDOByHandle(
 														cachePrefix
