@@ -372,7 +372,7 @@ public class PackLevelXPDLAppDO
      */
     public String get_OriginDatabase()
     {
-        return ((PackLevelXPDLAppDataStruct) get_DataStruct()).get_Database();
+        return get_DataStruct().get_Database();
     }
 
     /**
@@ -580,7 +580,7 @@ public class PackLevelXPDLAppDO
         try
         {
             query.setLoadData(true);
-            PackLevelXPDLAppDO obj = (PackLevelXPDLAppDO) query.getNextDO();
+            PackLevelXPDLAppDO obj = query.getNextDO();
             if (null == obj)
             {
                 throw new DataObjectException("PackLevelXPDLAppDO DO not found for id=" + id);
@@ -1144,7 +1144,7 @@ public class PackLevelXPDLAppDO
         {
             // The shared cache's structure is attached as original data without a copy;
             // checkLoad(true) makes the copy before any change.
-            data = (PackLevelXPDLAppDataStruct) findCachedObjectByHandle(cacheHandle);
+            data = findCachedObjectByHandle(cacheHandle);
             if (data != null)
             {
                 ret.originalData_set(data);
@@ -1327,7 +1327,7 @@ public class PackLevelXPDLAppDO
     {
         if (_ver < get_Version())
         {
-            ( (Throwable) new Throwable("WOW, (" + get_OId() + ") oldVer:" + get_Version() + ", new one is " + _ver)).printStackTrace();
+            new Throwable("WOW, (" + get_OId() + ") oldVer:" + get_Version() + ", new one is " + _ver).printStackTrace();
         }
         else if (null != data)
         {
@@ -1569,7 +1569,7 @@ public class PackLevelXPDLAppDO
         qry.requireUniqueInstance();
         try
         {
-            return (PackLevelXPDLAppDO) qry.getNextDO();
+            return qry.getNextDO();
         }
         catch (NonUniqueQueryException nuqe)
         {
@@ -1641,7 +1641,7 @@ public class PackLevelXPDLAppDO
             {
                 try
                 {
-                    valueOfPACKAGEOID = (XPDLApplicationPackageDO) XPDLApplicationPackageDO.ceInternal(fk, get_transaction());
+                    valueOfPACKAGEOID = XPDLApplicationPackageDO.ceInternal(fk, get_transaction());
                 }
                 catch (Exception e)
                 {
@@ -1709,7 +1709,7 @@ public class PackLevelXPDLAppDO
     {
         try
         {
-            oid_setPACKAGEOID(value == null ? (ObjectId) null : new ObjectId((BigDecimal) value));
+            oid_setPACKAGEOID(value == null ? (ObjectId) null : new ObjectId(value));
         }
         catch (DataObjectException e)
         {
@@ -1758,7 +1758,7 @@ public class PackLevelXPDLAppDO
                         }
                         else
                         {
-                            compare = QueryBuilder.compare((XPDLApplicationPackageDO) getPACKAGEOID(), cond.getValue(), cond.getOperator());
+                            compare = QueryBuilder.compare(getPACKAGEOID(), cond.getValue(), cond.getOperator());
                         }
                         break;
                     }
@@ -2140,8 +2140,8 @@ public class PackLevelXPDLAppDO
         sb.append(" OID=" + id + ",VERSION=" + get_Version());
         if (isLoaded())
         {
-            sb.append("\n" + indent + "APPLICATION_ID=" + ((PackLevelXPDLAppDataStruct) get_DataStruct()).getAPPLICATION_ID());
-            sb.append("\n" + indent + "PACKAGEOID=" + ((PackLevelXPDLAppDataStruct) get_DataStruct()).getPACKAGEOID());
+            sb.append("\n" + indent + "APPLICATION_ID=" + get_DataStruct().getAPPLICATION_ID());
+            sb.append("\n" + indent + "PACKAGEOID=" + get_DataStruct().getPACKAGEOID());
             sb.append("\n" + indent + "SUPER=" + super.toString(indentCount));
         }
         return sb.toString();
@@ -2175,7 +2175,7 @@ public class PackLevelXPDLAppDO
         {
             throw new AssertionDataObjectException("PackLevelXPDLAppDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2210,7 +2210,7 @@ public class PackLevelXPDLAppDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, false);
+            modifyDO(dbt, false);
         }
         catch (SQLException sqle)
         {
@@ -2259,7 +2259,7 @@ public class PackLevelXPDLAppDO
         {
             throw new AssertionDataObjectException("PackLevelXPDLAppDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2291,7 +2291,7 @@ public class PackLevelXPDLAppDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, false);
+            modifyDO(dbt, false);
         }
         catch (SQLException sqle)
         {
@@ -2362,7 +2362,7 @@ public class PackLevelXPDLAppDO
         {
             throw new AssertionDataObjectException("PackLevelXPDLAppDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2394,7 +2394,7 @@ public class PackLevelXPDLAppDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, true);
+            modifyDO(dbt, true);
         }
         catch (SQLException sqle)
         {

@@ -1050,7 +1050,7 @@ ExtendedQuery
             PackLevelXPDLAppDataStruct.writeXMLMetadata(w);
             w.write("  <wrs:data>\n");
             for (int i = 0; i < arr.length; i++) {
-                PackLevelXPDLAppDataStruct ds = (PackLevelXPDLAppDataStruct) arr[i].get_DataStruct();
+                PackLevelXPDLAppDataStruct ds = arr[i].get_DataStruct();
 
                 ds.writeXMLData(w);
             }
@@ -1626,7 +1626,7 @@ public void set_QueryTimeout( int iQueryTimeoutIn )
                 CoreDataStruct xDataStruct = x.get_DataStruct();
                 cond = new Condition(1, xDataStruct, cmp_op);                
                 } else {
-                cond = new Condition(1, (XPDLApplicationPackageDO) x, cmp_op);
+                cond = new Condition(1, x, cmp_op);
                 }
                 queryItem.addCond(cond);
                 

@@ -528,9 +528,9 @@ public class PackLevelXPDLAppTAAppDetailUsrDO extends GenericDO implements PackL
 	      (_tr_(tmpTransaction)).getTransactionCache().getCacheContent().clear();
 
 	      PackLevelXPDLAppTAAppDetailUsrQuery query = new PackLevelXPDLAppTAAppDetailUsrQuery(tmpTransaction);
-	      if (queryTimeoutCacheInit > 0)   ((PackLevelXPDLAppTAAppDetailUsrQuery) query).set_QueryTimeout(queryTimeoutCacheInit);    /* query setQueryTimeout */
-	      if (queryTimeLimitCacheInit > 0) ((PackLevelXPDLAppTAAppDetailUsrQuery) query).setQueryTimeLimit(queryTimeLimitCacheInit); /* query setQueryTimeLimit */
-	      if (maxExecuteTimeCacheInit > 0) ((PackLevelXPDLAppTAAppDetailUsrQuery) query).setMaxExecuteTime(maxExecuteTimeCacheInit); /* query setMaxExecuteTime */
+	      if (queryTimeoutCacheInit > 0)   query.set_QueryTimeout(queryTimeoutCacheInit);    /* query setQueryTimeout */
+	      if (queryTimeLimitCacheInit > 0) query.setQueryTimeLimit(queryTimeLimitCacheInit); /* query setQueryTimeLimit */
+	      if (maxExecuteTimeCacheInit > 0) query.setMaxExecuteTime(maxExecuteTimeCacheInit); /* query setMaxExecuteTime */
 		      try {
 		      numOfRows = query.getCount();
 		      } catch (NonUniqueQueryException ex) {
@@ -1259,7 +1259,7 @@ public class PackLevelXPDLAppTAAppDetailUsrDO extends GenericDO implements PackL
         new Throwable().printStackTrace(org.enhydra.dods.DODS.getLogChannel().getLogWriter(4));
       }
     }
-    ((PackLevelXPDLAppTAAppDetailUsrDataStruct)data).readOnly=true;
+    data.readOnly=true;
   }
 
   public void makeReadWrite() {
@@ -1272,7 +1272,7 @@ public class PackLevelXPDLAppTAAppDetailUsrDO extends GenericDO implements PackL
         new Throwable().printStackTrace(org.enhydra.dods.DODS.getLogChannel().getLogWriter(4));
       }
     }
-    ((PackLevelXPDLAppTAAppDetailUsrDataStruct)data).readOnly=false;
+    data.readOnly=false;
   }
   /**
    * This key uses the transaction's database name.
@@ -1548,7 +1548,7 @@ public class PackLevelXPDLAppTAAppDetailUsrDO extends GenericDO implements PackL
     qry.setLogicalDatabase(_dbName);
     qry.setQueryOId(new ObjectId(_oid));
     qry.requireUniqueInstance(); //exceptional cases, though
-    try { return (PackLevelXPDLAppTAAppDetailUsrDO)qry.getNextDO(); }
+    try { return qry.getNextDO(); }
     catch(NonUniqueQueryException nuqe) { throw new DataObjectException("Query didn't give unique result."); }
     
   }

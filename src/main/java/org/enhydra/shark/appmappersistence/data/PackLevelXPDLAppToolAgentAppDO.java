@@ -198,7 +198,7 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
     private void checkLoad(boolean createDuplicate) throws DataObjectException {
         // Data is loaded when there is no original struct or when it is empty. Load failures are
         // wrapped with the oid in the message.
-        if (null == originalData || ((PackLevelXPDLAppToolAgentAppDataStruct) get_DataStruct()).isEmpty()) {
+        if (null == originalData || get_DataStruct().isEmpty()) {
             try {
                 loadData();
             } catch (Exception e) {
@@ -251,12 +251,12 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     public boolean isLoaded() {
         // Loaded means an original struct exists and the current struct is not empty.
-        return (null != originalData && !((PackLevelXPDLAppToolAgentAppDataStruct) get_DataStruct()).isEmpty());
+        return (null != originalData && !get_DataStruct().isEmpty());
     }
 
     public void loadData() throws SQLException, ObjectIdException, DataObjectException {
 
-        if (null == originalData && !((PackLevelXPDLAppToolAgentAppDataStruct) get_DataStruct()).isEmpty()) {
+        if (null == originalData && !get_DataStruct().isEmpty()) {
             originalData = new PackLevelXPDLAppToolAgentAppDataStruct();
         }
         ObjectId id = get_OId();
@@ -279,7 +279,7 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
         try {
 
             query.setLoadData(true);
-            PackLevelXPDLAppToolAgentAppDO obj = (PackLevelXPDLAppToolAgentAppDO) query.getNextDO();
+            PackLevelXPDLAppToolAgentAppDO obj = query.getNextDO();
             if (null == obj) {
                 throw new DataObjectException("PackLevelXPDLAppToolAgentAppDO DO not found for id=" + id);
             }

@@ -372,7 +372,7 @@ public class ProcLevelXPDLAppDO
      */
     public String get_OriginDatabase()
     {
-        return ((ProcLevelXPDLAppDataStruct) get_DataStruct()).get_Database();
+        return get_DataStruct().get_Database();
     }
 
     /**
@@ -580,7 +580,7 @@ public class ProcLevelXPDLAppDO
         try
         {
             query.setLoadData(true);
-            ProcLevelXPDLAppDO obj = (ProcLevelXPDLAppDO) query.getNextDO();
+            ProcLevelXPDLAppDO obj = query.getNextDO();
             if (null == obj)
             {
                 throw new DataObjectException("ProcLevelXPDLAppDO DO not found for id=" + id);
@@ -1144,7 +1144,7 @@ public class ProcLevelXPDLAppDO
         {
             // The shared cache's structure is attached as original data without a copy;
             // checkLoad(true) makes the copy before any change.
-            data = (ProcLevelXPDLAppDataStruct) findCachedObjectByHandle(cacheHandle);
+            data = findCachedObjectByHandle(cacheHandle);
             if (data != null)
             {
                 ret.originalData_set(data);
@@ -1327,7 +1327,7 @@ public class ProcLevelXPDLAppDO
     {
         if (_ver < get_Version())
         {
-            ( (Throwable) new Throwable("WOW, (" + get_OId() + ") oldVer:" + get_Version() + ", new one is " + _ver)).printStackTrace();
+            new Throwable("WOW, (" + get_OId() + ") oldVer:" + get_Version() + ", new one is " + _ver).printStackTrace();
         }
         else if (null != data)
         {
@@ -1569,7 +1569,7 @@ public class ProcLevelXPDLAppDO
         qry.requireUniqueInstance();
         try
         {
-            return (ProcLevelXPDLAppDO) qry.getNextDO();
+            return qry.getNextDO();
         }
         catch (NonUniqueQueryException nuqe)
         {
@@ -1641,7 +1641,7 @@ public class ProcLevelXPDLAppDO
             {
                 try
                 {
-                    valueOfPROCESSOID = (XPDLApplicationProcessDO) XPDLApplicationProcessDO.ceInternal(fk, get_transaction());
+                    valueOfPROCESSOID = XPDLApplicationProcessDO.ceInternal(fk, get_transaction());
                 }
                 catch (Exception e)
                 {
@@ -1709,7 +1709,7 @@ public class ProcLevelXPDLAppDO
     {
         try
         {
-            oid_setPROCESSOID(value == null ? (ObjectId) null : new ObjectId((BigDecimal) value));
+            oid_setPROCESSOID(value == null ? (ObjectId) null : new ObjectId(value));
         }
         catch (DataObjectException e)
         {
@@ -1758,7 +1758,7 @@ public class ProcLevelXPDLAppDO
                         }
                         else
                         {
-                            compare = QueryBuilder.compare((XPDLApplicationProcessDO) getPROCESSOID(), cond.getValue(), cond.getOperator());
+                            compare = QueryBuilder.compare(getPROCESSOID(), cond.getValue(), cond.getOperator());
                         }
                         break;
                     }
@@ -2140,8 +2140,8 @@ public class ProcLevelXPDLAppDO
         sb.append(" OID=" + id + ",VERSION=" + get_Version());
         if (isLoaded())
         {
-            sb.append("\n" + indent + "APPLICATION_ID=" + ((ProcLevelXPDLAppDataStruct) get_DataStruct()).getAPPLICATION_ID());
-            sb.append("\n" + indent + "PROCESSOID=" + ((ProcLevelXPDLAppDataStruct) get_DataStruct()).getPROCESSOID());
+            sb.append("\n" + indent + "APPLICATION_ID=" + get_DataStruct().getAPPLICATION_ID());
+            sb.append("\n" + indent + "PROCESSOID=" + get_DataStruct().getPROCESSOID());
             sb.append("\n" + indent + "SUPER=" + super.toString(indentCount));
         }
         return sb.toString();
@@ -2175,7 +2175,7 @@ public class ProcLevelXPDLAppDO
         {
             throw new AssertionDataObjectException("ProcLevelXPDLAppDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2210,7 +2210,7 @@ public class ProcLevelXPDLAppDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, false);
+            modifyDO(dbt, false);
         }
         catch (SQLException sqle)
         {
@@ -2259,7 +2259,7 @@ public class ProcLevelXPDLAppDO
         {
             throw new AssertionDataObjectException("ProcLevelXPDLAppDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2291,7 +2291,7 @@ public class ProcLevelXPDLAppDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, false);
+            modifyDO(dbt, false);
         }
         catch (SQLException sqle)
         {
@@ -2361,7 +2361,7 @@ public class ProcLevelXPDLAppDO
         {
             throw new AssertionDataObjectException("ProcLevelXPDLAppDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2393,7 +2393,7 @@ public class ProcLevelXPDLAppDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, true);
+            modifyDO(dbt, true);
         }
         catch (SQLException sqle)
         {

@@ -516,7 +516,7 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
         // matches queryItem is returned directly and the database is not read. Only the first
         // match is used.
         if (eqitc && uniqueInstance && hasNonOidCond) {
-            List tmp = ((CachedDBTransaction)_tr_(transaction)).checkChanged("SHKProcLevelXPDLApp", queryItem, null);
+            List tmp = _tr_(transaction).checkChanged("SHKProcLevelXPDLApp", queryItem, null);
             if (!tmp.isEmpty()) {
                 DOs = new ProcLevelXPDLAppDO[]{(ProcLevelXPDLAppDO)tmp.get(0)};
                 arrayIndex = 0;
@@ -532,7 +532,7 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
         if (eqitc && (databaseLimit == 0) && (readSkip == 0)
             && ((queryItem.getQueryId() == null) || (queryItem.getQueryId().indexOf(" OR ") < 0))) {
             List localDOs;
-            localDOs = ((CachedDBTransaction)_tr_(transaction)).checkChanged("SHKProcLevelXPDLApp", queryItem, DOs);
+            localDOs = _tr_(transaction).checkChanged("SHKProcLevelXPDLApp", queryItem, DOs);
             DOs = new ProcLevelXPDLAppDO[localDOs.size()];
             localDOs.toArray(DOs);
         }

@@ -751,7 +751,7 @@ protected ProcLevelXPDLAppTAAppDetailDO(DBTransaction dbTrans) throws ObjectIdEx
     query.requireUniqueInstance();
     try {
       query.setLoadData(true);
-      ProcLevelXPDLAppTAAppDetailDO obj = (ProcLevelXPDLAppTAAppDetailDO) query.getNextDO();
+      ProcLevelXPDLAppTAAppDetailDO obj = query.getNextDO();
       
     // A missing row fails with DataObjectException; duplicate rows fail as ObjectIdException.
     if (null == obj) {
@@ -1286,7 +1286,7 @@ protected ProcLevelXPDLAppTAAppDetailDO(ObjectId id, DBTransaction dbTrans) thro
 
   protected void makeIdentical(ProcLevelXPDLAppTAAppDetailDO orig) {
     // Shares both structs of orig; they are not copied.
-    super.makeIdentical((ProcLevelXPDLAppTAAppDetailDO)orig);
+    super.makeIdentical(orig);
     originalData = orig.originalData;
     data = orig.data;
   }
@@ -1639,7 +1639,7 @@ private synchronized void syncStructs(boolean _updateCache) {
 	    qry.setQueryOId(new ObjectId(_oid));
     qry.requireUniqueInstance();
     try {
-      ret = (ProcLevelXPDLAppTAAppDetailDO)qry.getNextDO();
+      ret = qry.getNextDO();
     } catch (NonUniqueQueryException nuqe) {
       // More than one matching row fails as DataObjectException.
       throw new DataObjectException("Query didn't give unique result.");
@@ -1742,7 +1742,7 @@ private synchronized void syncStructs(boolean _updateCache) {
       fk = objectId_getXPDL_APPOID();
       if ( null != fk ) {
         try {
-	        valueOfXPDL_APPOID = (ProcLevelXPDLAppDO) ProcLevelXPDLAppDO.ceInternal(fk, get_transaction());
+	        valueOfXPDL_APPOID = ProcLevelXPDLAppDO.ceInternal(fk, get_transaction());
         } catch (Exception e) {
 	    throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ProcLevelXPDLAppDO with ObjectId:" + fk, e);
         }
@@ -1767,7 +1767,7 @@ private synchronized void syncStructs(boolean _updateCache) {
     ObjectId fk = originalData_objectId_getXPDL_APPOID();
     if (null != fk) {
       try {
-        ret = (ProcLevelXPDLAppDO) ProcLevelXPDLAppDO.ceInternal(fk, get_transaction());
+        ret = ProcLevelXPDLAppDO.ceInternal(fk, get_transaction());
       } catch (Exception e) {
       throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ProcLevelXPDLAppDO with ObjectId:" + fk, e);
       }
@@ -1841,7 +1841,7 @@ private synchronized void syncStructs(boolean _updateCache) {
       fk = objectId_getTOOLAGENTOID();
       if ( null != fk ) {
         try {
-	        valueOfTOOLAGENTOID = (ToolAgentAppDetailDO) ToolAgentAppDetailDO.ceInternal(fk, get_transaction());
+	        valueOfTOOLAGENTOID = ToolAgentAppDetailDO.ceInternal(fk, get_transaction());
         } catch (Exception e) {
 	    throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ToolAgentAppDetailDO with ObjectId:" + fk, e);
         }
@@ -1862,7 +1862,7 @@ private synchronized void syncStructs(boolean _updateCache) {
     ObjectId fk = originalData_objectId_getTOOLAGENTOID();
     if (null != fk) {
       try {
-        ret = (ToolAgentAppDetailDO) ToolAgentAppDetailDO.ceInternal(fk, get_transaction());
+        ret = ToolAgentAppDetailDO.ceInternal(fk, get_transaction());
       } catch (Exception e) {
       throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ToolAgentAppDetailDO with ObjectId:" + fk, e);
       }

@@ -402,7 +402,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
             try {
                 tmpQuery.setQueryHandle(shell.handle);
                 tmpQuery.requireUniqueInstance();
-                DO = (ProcLevelXPDLAppTAAppDetailUsrDO) tmpQuery.getNextDO();
+                DO = tmpQuery.getNextDO();
                 currentQueryTime = new Date();
                 passedQueryTime = currentQueryTime.getTime() - mainQueryStartTime.getTime();
                 // The limit is measured from the start of the outer query, not from this method,

@@ -2003,7 +2003,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
             ObjectId fk = objectId_getXPDL_APPOID();
             if (null != fk) {
                 try {
-                    valueOfXPDL_APPOID = (ProcLevelXPDLAppDO) ProcLevelXPDLAppDO.ceInternal(fk, get_transaction());
+                    valueOfXPDL_APPOID = ProcLevelXPDLAppDO.ceInternal(fk, get_transaction());
                 } catch (Exception e) {
                     throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ProcLevelXPDLAppDO with ObjectId:" + fk, e);
                 }
@@ -2032,7 +2032,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
 
         if (null != fk) {
             try {
-                ret = (ProcLevelXPDLAppDO) ProcLevelXPDLAppDO.ceInternal(fk, get_transaction());
+                ret = ProcLevelXPDLAppDO.ceInternal(fk, get_transaction());
             } catch (Exception e) {
                 throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ProcLevelXPDLAppDO with ObjectId:" + fk, e);
             }
@@ -2092,7 +2092,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
 
     public void oid_setXPDL_APPOID(BigDecimal value) throws DataObjectException {
         try {
-            oid_setXPDL_APPOID(value == null ? (ObjectId) null : new ObjectId((BigDecimal) value));
+            oid_setXPDL_APPOID(value == null ? (ObjectId) null : new ObjectId(value));
         } catch (DataObjectException e) {
             throw e;
         } catch (ObjectIdException e) {
@@ -2102,7 +2102,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
 
     public void oid_setXPDL_APPOID(String value) throws DataObjectException {
         try {
-            oid_setXPDL_APPOID(value == null ? (ObjectId) null : new ObjectId((String) value));
+            oid_setXPDL_APPOID(value == null ? (ObjectId) null : new ObjectId(value));
         } catch (DataObjectException e) {
             throw e;
         } catch (ObjectIdException e) {
@@ -2121,7 +2121,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
             ObjectId fk = objectId_getTOOLAGENTOID();
             if (null != fk) {
                 try {
-                    valueOfTOOLAGENTOID = (ToolAgentAppUserDO) ToolAgentAppUserDO.ceInternal(fk, get_transaction());
+                    valueOfTOOLAGENTOID = ToolAgentAppUserDO.ceInternal(fk, get_transaction());
                 } catch (Exception e) {
                     throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ToolAgentAppUserDO with ObjectId:" + fk, e);
                 }
@@ -2154,7 +2154,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
 
         if (null != fk) {
             try {
-                ret = (ToolAgentAppUserDO) ToolAgentAppUserDO.ceInternal(fk, get_transaction());
+                ret = ToolAgentAppUserDO.ceInternal(fk, get_transaction());
             } catch (Exception e) {
                 throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ToolAgentAppUserDO with ObjectId:" + fk, e);
             }
@@ -2207,7 +2207,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
 
     public void oid_setTOOLAGENTOID(BigDecimal value) throws DataObjectException {
         try {
-            oid_setTOOLAGENTOID(value == null ? (ObjectId) null : new ObjectId((BigDecimal) value));
+            oid_setTOOLAGENTOID(value == null ? (ObjectId) null : new ObjectId(value));
         } catch (DataObjectException e) {
             throw e;
         } catch (ObjectIdException e) {
@@ -2217,7 +2217,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
 
     public void oid_setTOOLAGENTOID(String value) throws DataObjectException {
         try {
-            oid_setTOOLAGENTOID(value == null ? (ObjectId) null : new ObjectId((String) value));
+            oid_setTOOLAGENTOID(value == null ? (ObjectId) null : new ObjectId(value));
         } catch (DataObjectException e) {
             throw e;
         } catch (ObjectIdException e) {
@@ -2238,14 +2238,14 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
                  CoreDataStruct xDataStruct = getXPDL_APPOID().get_DataStruct();
                  return QueryBuilder.compare(xDataStruct,cond.getValue(),cond.getOperator());
               } else { 
-                 return QueryBuilder.compare((ProcLevelXPDLAppDO)getXPDL_APPOID(),cond.getValue(),cond.getOperator());
+                 return QueryBuilder.compare(getXPDL_APPOID(),cond.getValue(),cond.getOperator());
               }
                 case COLUMN_TOOLAGENTOID :
               if (getTOOLAGENTOID()!= null) { 
                  CoreDataStruct xDataStruct = getTOOLAGENTOID().get_DataStruct();
                  return QueryBuilder.compare(xDataStruct,cond.getValue(),cond.getOperator());
               } else { 
-                 return QueryBuilder.compare((ToolAgentAppUserDO)getTOOLAGENTOID(),cond.getValue(),cond.getOperator());
+                 return QueryBuilder.compare(getTOOLAGENTOID(),cond.getValue(),cond.getOperator());
               }
             }
             return false;

@@ -465,7 +465,7 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 					if (transaction != null) {
 						// A transaction that prevents cache queries disables the query cache for
 						// this run only.
-						canUseQueryCache = !(((DBTransaction) transaction).preventCacheQueries());
+						canUseQueryCache = !(transaction.preventCacheQueries());
 					}
 					if (ProcLevelXPDLAppTAAppUserDO.cache.getLevelOfCaching() == 2 && canUseQueryCache) {
 						String queryID = builder.getSQLwithParms();
@@ -916,7 +916,7 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 		String cachePrefix = new StringBuffer().append(getLogicalDatabase()).append(".").append("SHKProcLevelXPDLAppTAAppUser").append(".").toString() ;
 
 		for(int i = 0; i < tempVec.size(); i++)	{
-			if ( (Object)tempVec.get(i) != null ) {
+			if ( tempVec.get(i) != null ) {
 				cacheDO= null;
 				cacheDS = null;
 				handle=(String)tempVec.get(i);

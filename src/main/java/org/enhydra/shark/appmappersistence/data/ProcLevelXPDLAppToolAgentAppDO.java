@@ -229,7 +229,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
     private void checkLoad(boolean createDuplicate) throws DataObjectException {
         // Data is loaded when there is no original struct or when it is empty. Load failures are
         // wrapped with the oid in the message.
-        if (null == originalData || ((ProcLevelXPDLAppToolAgentAppDataStruct) get_DataStruct()).isEmpty()) {
+        if (null == originalData || get_DataStruct().isEmpty()) {
             try {
                 loadData();
             } catch (Exception e) {
@@ -336,7 +336,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
 
     public boolean isLoaded() {
         // Loaded means an original struct exists and the current struct is not empty.
-        return (null != originalData && !((ProcLevelXPDLAppToolAgentAppDataStruct) get_DataStruct()).isEmpty());
+        return (null != originalData && !get_DataStruct().isEmpty());
     }
 
     public void loadData() throws SQLException, ObjectIdException, DataObjectException {
@@ -365,7 +365,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
         try {
 
             query.setLoadData(true);
-            ProcLevelXPDLAppToolAgentAppDO obj = (ProcLevelXPDLAppToolAgentAppDO) query.getNextDO();
+            ProcLevelXPDLAppToolAgentAppDO obj = query.getNextDO();
             if (null == obj) {
                 throw new DataObjectException("ProcLevelXPDLAppToolAgentAppDO DO not found for id=" + id);
             }
@@ -1035,7 +1035,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
      */
     public static void evict(ProcLevelXPDLAppToolAgentAppDataStruct[] DSs) {
         for (int i = 0; i < DSs.length; i++) {
-            removeFromCache((ProcLevelXPDLAppToolAgentAppDataStruct) DSs[i]);
+            removeFromCache(DSs[i]);
         }
     }
 

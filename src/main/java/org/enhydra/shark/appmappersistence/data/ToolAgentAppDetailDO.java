@@ -1143,7 +1143,7 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         }
 
         // The query is pinned to _dbName and must find at most one row.
-        ToolAgentAppDetailQuery qry = new ToolAgentAppDetailQuery((DBTransaction)dbt);
+        ToolAgentAppDetailQuery qry = new ToolAgentAppDetailQuery(dbt);
         qry.setLogicalDatabase(_dbName);
         qry.setQueryOId(new ObjectId(_oid));
         qry.requireUniqueInstance();
@@ -1243,7 +1243,7 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
         // accepted. The key is set first, which clears the kept DO, and the given DO is kept
         // afterwards.
         if ((this.transaction != null) && (value != null) && (value.get_transaction() != null)) {
-            if (!((DBTransaction)value.get_transaction()).equals(this.transaction)) {
+            if (!value.get_transaction().equals(this.transaction)) {
                 throw new DataObjectException("Referenced DO doesn't belong this transaction ");
             }
         }
@@ -1294,7 +1294,7 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
 
                 case COLUMN_TOOLAGENT_APPOID:
                     if (this.getTOOLAGENT_APPOID() != null) {
-                        CoreDataStruct xDataStruct = ((ToolAgentAppDO)this.getTOOLAGENT_APPOID()).get_DataStruct();
+                        CoreDataStruct xDataStruct = this.getTOOLAGENT_APPOID().get_DataStruct();
                         return QueryBuilder.compare(xDataStruct, cond.getValue(), cond.getOperator());
                     } else {
                         return QueryBuilder.compare(this.getTOOLAGENT_APPOID(), cond.getValue(), cond.getOperator());
@@ -1664,11 +1664,11 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
                     dbtlocal.setDatabaseName(this.get_OriginDatabase());
                     needToCommit = true;
                 } else {
-                    dbtlocal = (DBTransaction)this.transaction;
+                    dbtlocal = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbt)) {
+                    if (!this.get_transaction().equals(dbt)) {
                         throw new DatabaseManagerException("DO doesn't belong this transaction.");
                     }
                 }
@@ -1724,11 +1724,11 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
                     dbtlocal.setDatabaseName(this.get_OriginDatabase());
                     needToCommit = true;
                 } else {
-                    dbtlocal = (DBTransaction)this.transaction;
+                    dbtlocal = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbt)) {
+                    if (!this.get_transaction().equals(dbt)) {
                         throw new DatabaseManagerException("DO doesn't belong this transaction.");
                     }
                 }
@@ -1787,11 +1787,11 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
                     dbtlocal.setDatabaseName(this.get_OriginDatabase());
                     needToCommit = true;
                 } else {
-                    dbtlocal = (DBTransaction)this.transaction;
+                    dbtlocal = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbtlocal)) {
+                    if (!this.get_transaction().equals(dbtlocal)) {
                         throw new DatabaseManagerException("DO doesn't belong this transaction.");
                     }
                 }
@@ -1848,11 +1848,11 @@ public class ToolAgentAppDetailDO extends GenericDO implements Serializable {
                     dbt.setDatabaseName(this.get_OriginDatabase());
                     ownTransaction = true;
                 } else {
-                    dbt = (DBTransaction)this.transaction;
+                    dbt = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbt)) {
+                    if (!this.get_transaction().equals(dbt)) {
                         throw new DatabaseManagerException("DO doesn't belong this transaction.");
                     }
                 }

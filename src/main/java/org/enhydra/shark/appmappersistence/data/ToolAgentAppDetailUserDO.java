@@ -312,7 +312,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		query.requireUniqueInstance();
 		try { 
 			query.setLoadData(true);
-			ToolAgentAppDetailUserDO obj = (ToolAgentAppDetailUserDO) query.getNextDO();
+			ToolAgentAppDetailUserDO obj = query.getNextDO();
 			if(null == obj) throw new DataObjectException("ToolAgentAppDetailUserDO DO not found for id=" + id);
 			// The loaded DO's structs are taken over by reference, so this DO and the query's DO
 			// share them.
@@ -1476,7 +1476,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		qry.setQueryOId(new ObjectId(_oid));
 		qry.requireUniqueInstance();
 		try {
-			return (ToolAgentAppDetailUserDO) qry.getNextDO();
+			return qry.getNextDO();
 		} catch(NonUniqueQueryException nuqe) {
 			throw new DataObjectException("Query didn't give unique result.");
 		}
@@ -1557,7 +1557,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
         		ObjectId fk = objectId_getTOOLAGENT_APPOID();
 			if(null != fk) { 
 				try {
-					valueOfTOOLAGENT_APPOID = ToolAgentAppDetailDO.ceInternal((ObjectId)fk, get_transaction());
+					valueOfTOOLAGENT_APPOID = ToolAgentAppDetailDO.ceInternal(fk, get_transaction());
                 	        } catch(Exception e) { throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ToolAgentAppDetailDO with ObjectId:"+fk,e);}
 			}
 		}
@@ -1566,7 +1566,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 
 	public ObjectId objectId_getTOOLAGENT_APPOID() throws  DataObjectException {
 			checkLoad(false);
-			return ((ToolAgentAppDetailUserDataStruct)get_DataStruct()).getTOOLAGENT_APPOID();
+			return get_DataStruct().getTOOLAGENT_APPOID();
  	}
 
 	public BigDecimal oid_getTOOLAGENT_APPOID() throws  DataObjectException {
@@ -1646,7 +1646,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
         		ObjectId fk = objectId_getUSEROID();
 			if(null != fk) { 
 				try {
-					valueOfUSEROID = ToolAgentUserDO.ceInternal((ObjectId)fk, get_transaction());
+					valueOfUSEROID = ToolAgentUserDO.ceInternal(fk, get_transaction());
                 	        } catch(Exception e) { throw new DataObjectException("Failed to create referenced org.enhydra.shark.appmappersistence.data.ToolAgentUserDO with ObjectId:"+fk,e);}
 			}
 		}
@@ -1655,7 +1655,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 
 	public ObjectId objectId_getUSEROID() throws  DataObjectException {
 			checkLoad(false);
-			return ((ToolAgentAppDetailUserDataStruct)get_DataStruct()).getUSEROID();
+			return get_DataStruct().getUSEROID();
  	}
 
 	public BigDecimal oid_getUSEROID() throws  DataObjectException {
@@ -2070,8 +2070,8 @@ public class ToolAgentAppDetailUserDO extends GenericDO
             	if(null != oid) id = oid.toString();
             	sb.append(" OID=" + id + ",VERSION=" + get_Version());
             if(isLoaded()) {
-              sb.append("\n" + indent + "TOOLAGENT_APPOID=" + ((ToolAgentAppDetailUserDataStruct)get_DataStruct()).getTOOLAGENT_APPOID());
-              sb.append("\n" + indent + "USEROID=" + ((ToolAgentAppDetailUserDataStruct)get_DataStruct()).getUSEROID());
+              sb.append("\n" + indent + "TOOLAGENT_APPOID=" + get_DataStruct().getTOOLAGENT_APPOID());
+              sb.append("\n" + indent + "USEROID=" + get_DataStruct().getUSEROID());
             sb.append("\n" + indent + "SUPER=" + super.toString(indentCount));
             }
             return sb.toString();
@@ -2083,7 +2083,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		try {
 			ProcLevelXPDLAppTAAppDetailUsrQuery q = new ProcLevelXPDLAppTAAppDetailUsrQuery(get_transaction());
 			q.setQueryTOOLAGENTOID(this, "=");
-			ret = (ProcLevelXPDLAppTAAppDetailUsrDO[])q.getDOArray();
+			ret = q.getDOArray();
 		} catch(NonUniqueQueryException e) {
 			throw new DataObjectException("INTERNAL ERROR: unexpected NonUniqueQueryException");
 		} finally {
@@ -2100,7 +2100,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		q.setQueryTOOLAGENTOID(this, "=");
 		q.requireUniqueInstance();
 
-		return (ProcLevelXPDLAppTAAppDetailUsrDO)q.getNextDO();
+		return q.getNextDO();
 	}
 	public void addProcLevelXPDLAppTAAppDetailUsrDO(ProcLevelXPDLAppTAAppDetailUsrDO referrer, DBTransaction tran) throws
 		SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, 
@@ -2138,7 +2138,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		try {
 			PackLevelXPDLAppTAAppDetailUsrQuery q = new PackLevelXPDLAppTAAppDetailUsrQuery(get_transaction());
 			q.setQueryTOOLAGENTOID(this, "=");
-			ret = (PackLevelXPDLAppTAAppDetailUsrDO[])q.getDOArray();
+			ret = q.getDOArray();
 		} catch(NonUniqueQueryException e) {
 			throw new DataObjectException("INTERNAL ERROR: unexpected NonUniqueQueryException");
 		} finally {
@@ -2154,7 +2154,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		q.setQueryTOOLAGENTOID(this, "=");
 		q.requireUniqueInstance();
 
-		return (PackLevelXPDLAppTAAppDetailUsrDO)q.getNextDO();
+		return q.getNextDO();
 	}
 	public void addPackLevelXPDLAppTAAppDetailUsrDO(PackLevelXPDLAppTAAppDetailUsrDO referrer, DBTransaction tran) throws
 		SQLException, DatabaseManagerException, DataObjectException, RefAssertionException, 
@@ -2215,9 +2215,9 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 			if(get_transaction()!= null && tran !=null && !get_transaction().equals(tran)) 
 				throw new DatabaseManagerException("This DO doesn't belong this transaction ");
 			// The mapping row uses the given transaction, else this DO's, else none.
-			if(tran !=null) m = (ProcLevelXPDLAppTAAppDetailUsrDO)ProcLevelXPDLAppTAAppDetailUsrDO.createVirgin(tran);
-			else if(get_transaction()!=null) m = (ProcLevelXPDLAppTAAppDetailUsrDO)ProcLevelXPDLAppTAAppDetailUsrDO.createVirgin(get_transaction());
-				else m = (ProcLevelXPDLAppTAAppDetailUsrDO)ProcLevelXPDLAppTAAppDetailUsrDO.createVirgin((DBTransaction)null);
+			if(tran !=null) m = ProcLevelXPDLAppTAAppDetailUsrDO.createVirgin(tran);
+			else if(get_transaction()!=null) m = ProcLevelXPDLAppTAAppDetailUsrDO.createVirgin(get_transaction());
+				else m = ProcLevelXPDLAppTAAppDetailUsrDO.createVirgin((DBTransaction)null);
 		} catch(Exception e) { throw new DataObjectException("org.enhydra.shark.appmappersistence.data.ProcLevelXPDLAppTAAppDetailUsrDO.createVirgin failed", e); }
 		m.setXPDL_APPOID(d);
 		m.setTOOLAGENTOID(this);
@@ -2245,7 +2245,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		
 		ProcLevelXPDLAppTAAppDetailUsrDO m = null;
 		try {
-			m = (ProcLevelXPDLAppTAAppDetailUsrDO)q.getNextDO();
+			m = q.getNextDO();
 		}catch(NonUniqueQueryException e) {
 			throw new DataObjectException("Multiple mappings for "+
 			this + " and " + d + " in org.enhydra.shark.appmappersistence.data.ProcLevelXPDLAppTAAppDetailUsr table.");
@@ -2283,9 +2283,9 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		try { 
 			if(get_transaction()!= null && tran !=null && !get_transaction().equals(tran)) 
 				throw new DatabaseManagerException("This DO doesn't belong this transaction ");
-			if(tran !=null) m = (PackLevelXPDLAppTAAppDetailUsrDO)PackLevelXPDLAppTAAppDetailUsrDO.createVirgin(tran);
-			else if(get_transaction()!=null) m = (PackLevelXPDLAppTAAppDetailUsrDO)PackLevelXPDLAppTAAppDetailUsrDO.createVirgin(get_transaction());
-				else m = (PackLevelXPDLAppTAAppDetailUsrDO)PackLevelXPDLAppTAAppDetailUsrDO.createVirgin((DBTransaction)null);
+			if(tran !=null) m = PackLevelXPDLAppTAAppDetailUsrDO.createVirgin(tran);
+			else if(get_transaction()!=null) m = PackLevelXPDLAppTAAppDetailUsrDO.createVirgin(get_transaction());
+				else m = PackLevelXPDLAppTAAppDetailUsrDO.createVirgin((DBTransaction)null);
 		} catch(Exception e) { throw new DataObjectException("org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppTAAppDetailUsrDO.createVirgin failed", e); }
 		m.setXPDL_APPOID(d);
 		m.setTOOLAGENTOID(this);
@@ -2312,7 +2312,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
 		
 		PackLevelXPDLAppTAAppDetailUsrDO m = null;
 		try {
-			m = (PackLevelXPDLAppTAAppDetailUsrDO)q.getNextDO();
+			m = q.getNextDO();
 		}catch(NonUniqueQueryException e) {
 			throw new DataObjectException("Multiple mappings for "+
 			this + " and " + d + " in org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppTAAppDetailUsr table.");

@@ -335,7 +335,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
     }
 
     public ToolAgentAppUserDataStruct getDataStruct() {
-        return (ToolAgentAppUserDataStruct)get_DataStruct();
+        return get_DataStruct();
     }
 
     public ToolAgentAppUserDataStruct get_DataStruct() {
@@ -1807,7 +1807,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
         }
 
         // The query is pinned to _dbName and must find at most one row.
-        ToolAgentAppUserQuery qry = new ToolAgentAppUserQuery((DBTransaction)dbt);
+        ToolAgentAppUserQuery qry = new ToolAgentAppUserQuery(dbt);
         qry.setLogicalDatabase(_dbName);
         qry.setQueryOId(new ObjectId(_oid));
         qry.requireUniqueInstance();
@@ -1989,7 +1989,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
         // accepted. The key is set first, which clears the kept DO, and the given DO is kept
         // afterwards.
         if ((this.transaction != null) && (value != null) && (value.get_transaction() != null)) {
-            if (!((DBTransaction)value.get_transaction()).equals(this.transaction)) {
+            if (!value.get_transaction().equals(this.transaction)) {
                 throw new DataObjectException("Referenced DO doesn't belong this transaction ");
             }
         }
@@ -2093,7 +2093,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
 
     protected void _setUSEROID(ToolAgentUserDO value) throws DataObjectException {
         if ((this.transaction != null) && (value != null) && (value.get_transaction() != null)) {
-            if (!((DBTransaction)value.get_transaction()).equals(this.transaction)) {
+            if (!value.get_transaction().equals(this.transaction)) {
                 throw new DataObjectException("Referenced DO doesn't belong this transaction ");
             }
         }
@@ -2147,7 +2147,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
             switch(cond.getColumnIndex()) {
                 case COLUMN_TOOLAGENT_APPOID:
                     if (this.getTOOLAGENT_APPOID() != null) {
-                        CoreDataStruct xDataStruct = ((ToolAgentAppDO)this.getTOOLAGENT_APPOID()).get_DataStruct();
+                        CoreDataStruct xDataStruct = this.getTOOLAGENT_APPOID().get_DataStruct();
                         return QueryBuilder.compare(xDataStruct, cond.getValue(), cond.getOperator());
                     } else {
                         return QueryBuilder.compare(this.getTOOLAGENT_APPOID(), cond.getValue(), cond.getOperator());
@@ -2155,7 +2155,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
 
                 case COLUMN_USEROID:
                     if (this.getUSEROID() != null) {
-                        CoreDataStruct xDataStruct = ((ToolAgentUserDO)this.getUSEROID()).get_DataStruct();
+                        CoreDataStruct xDataStruct = this.getUSEROID().get_DataStruct();
                         return QueryBuilder.compare(xDataStruct, cond.getValue(), cond.getOperator());
                     } else {
                         return QueryBuilder.compare(this.getUSEROID(), cond.getValue(), cond.getOperator());
@@ -2694,7 +2694,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
             // A given transaction must equal this DO's. The new link is created in the given one,
             // else in this DO's, else in none.
             if ((this.get_transaction() != null) && (tran != null)) {
-                if (!((DBTransaction)this.get_transaction()).equals(tran)) {
+                if (!this.get_transaction().equals(tran)) {
                     throw new DatabaseManagerException("This DO doesn't belong this transaction ");
                 }
             }
@@ -2719,7 +2719,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
 
     public void unmapPackLevelXPDLApp_via_PackLevelXPDLAppTAAppUserDO(PackLevelXPDLAppDO d, DBTransaction tran) throws DataObjectException, DatabaseManagerException, RefAssertionException, SQLException, DBRowUpdateException, QueryException {
         if ((this.get_transaction() != null) && (tran != null)) {
-            if (!((DBTransaction)this.get_transaction()).equals(tran)) {
+            if (!this.get_transaction().equals(tran)) {
                 throw new DatabaseManagerException("This DO doesn't belong this transaction ");
             }
         }
@@ -2768,7 +2768,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
         ProcLevelXPDLAppTAAppUserDO m = null;
         try {
             if ((this.get_transaction() != null) && (tran != null)) {
-                if (!((DBTransaction)this.get_transaction()).equals(tran)) {
+                if (!this.get_transaction().equals(tran)) {
                     throw new DatabaseManagerException("This DO doesn't belong this transaction ");
                 }
             }
@@ -2793,7 +2793,7 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
 
     public void unmapProcLevelXPDLApp_via_ProcLevelXPDLAppTAAppUserDO(ProcLevelXPDLAppDO d, DBTransaction tran) throws DataObjectException, DatabaseManagerException, RefAssertionException, SQLException, DBRowUpdateException, QueryException {
         if ((this.get_transaction() != null) && (tran != null)) {
-            if (!((DBTransaction)this.get_transaction()).equals(tran)) {
+            if (!this.get_transaction().equals(tran)) {
                 throw new DatabaseManagerException("This DO doesn't belong this transaction ");
             }
         }
@@ -2844,11 +2844,11 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
                     dbtlocal.setDatabaseName(this.get_OriginDatabase());
                     needToCommit = true;
                 } else {
-                    dbtlocal = (DBTransaction)this.transaction;
+                    dbtlocal = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbt)) {
+                    if (!this.get_transaction().equals(dbt)) {
                         throw new DatabaseManagerException("DO doesn't belong this transaction.");
                     }
                 }
@@ -2907,11 +2907,11 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
                     dbtlocal.setDatabaseName(this.get_OriginDatabase());
                     needToCommit = true;
                 } else {
-                    dbtlocal = (DBTransaction)this.transaction;
+                    dbtlocal = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbt)) {
+                    if (!this.get_transaction().equals(dbt)) {
                         throw new DatabaseManagerException("DO doesn't belong this transaction.");
                     }
                 }
@@ -2974,11 +2974,11 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
                     dbtlocal.setDatabaseName(this.get_OriginDatabase());
                     needToCommit = true;
                 } else {
-                    dbtlocal = (DBTransaction)this.transaction;
+                    dbtlocal = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbtlocal)) {
+                    if (!this.get_transaction().equals(dbtlocal)) {
                         throw new DatabaseManagerException("DO doesn't belong this transaction.");
                     }
                 }
@@ -3025,11 +3025,11 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
                     dbtlocal.setDatabaseName(this.get_OriginDatabase());
                     needToCommit = true;
                 } else {
-                    dbtlocal = (DBTransaction)this.transaction;
+                    dbtlocal = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbtlocal)) {
+                    if (!this.get_transaction().equals(dbtlocal)) {
                         throw new DatabaseManagerException("DO didn't belong this transaction.");
                     }
                 }
@@ -3105,11 +3105,11 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
                     dbt.setDatabaseName(this.get_OriginDatabase());
                     ownTransaction = true;
                 } else {
-                    dbt = (DBTransaction)this.transaction;
+                    dbt = this.transaction;
                 }
             } else {
                 if (this.get_transaction() != null) {
-                    if (!((DBTransaction)this.get_transaction()).equals(dbt)) {
+                    if (!this.get_transaction().equals(dbt)) {
                         throw new DatabaseManagerException("DO doesn't belong this transaction.");
                     }
                 }

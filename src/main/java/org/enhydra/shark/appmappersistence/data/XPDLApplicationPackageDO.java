@@ -366,7 +366,7 @@ public class XPDLApplicationPackageDO
      */
     public String get_OriginDatabase()
     {
-        return ((XPDLApplicationPackageDataStruct) get_DataStruct()).get_Database();
+        return get_DataStruct().get_Database();
     }
 
     /**
@@ -658,7 +658,7 @@ public class XPDLApplicationPackageDO
         try
         {
             query.setLoadData(true);
-            XPDLApplicationPackageDO obj = (XPDLApplicationPackageDO) query.getNextDO();
+            XPDLApplicationPackageDO obj = query.getNextDO();
             if (null == obj)
             {
                 throw new DataObjectException("XPDLApplicationPackageDO DO not found for id=" + id);
@@ -1644,7 +1644,7 @@ public class XPDLApplicationPackageDO
         {
             // The shared cache's structure is attached as original data without a copy;
             // checkLoad(true) makes the copy before any change.
-            data = (XPDLApplicationPackageDataStruct) findCachedObjectByHandle(cacheHandle);
+            data = findCachedObjectByHandle(cacheHandle);
             if (data != null)
             {
                 ret.originalData_set(data);
@@ -1984,7 +1984,7 @@ public class XPDLApplicationPackageDO
     {
         if (_ver < get_Version())
         {
-            ( (Throwable) new Throwable("WOW, (" + get_OId() + ") oldVer:" + get_Version() + ", new one is " + _ver)).printStackTrace();
+            new Throwable("WOW, (" + get_OId() + ") oldVer:" + get_Version() + ", new one is " + _ver).printStackTrace();
         }
         else if (null != data)
         {
@@ -2461,7 +2461,7 @@ public class XPDLApplicationPackageDO
         qry.requireUniqueInstance();
         try
         {
-            return (XPDLApplicationPackageDO) qry.getNextDO();
+            return qry.getNextDO();
         }
         catch (NonUniqueQueryException nuqe)
         {
@@ -3062,7 +3062,7 @@ public class XPDLApplicationPackageDO
         sb.append(" OID=" + id + ",VERSION=" + get_Version());
         if (isLoaded())
         {
-            sb.append("\n" + indent + "PACKAGE_ID=" + ((XPDLApplicationPackageDataStruct) get_DataStruct()).getPACKAGE_ID());
+            sb.append("\n" + indent + "PACKAGE_ID=" + get_DataStruct().getPACKAGE_ID());
             sb.append("\n" + indent + "SUPER=" + super.toString(indentCount));
         }
         return sb.toString();
@@ -3075,7 +3075,7 @@ public class XPDLApplicationPackageDO
         {
             XPDLApplicationProcessQuery q = new XPDLApplicationProcessQuery(get_transaction());
             q.setQueryPACKAGEOID(this, "=");
-            ret = (XPDLApplicationProcessDO[]) q.getDOArray();
+            ret = q.getDOArray();
         }
         catch (NonUniqueQueryException e)
         {
@@ -3102,7 +3102,7 @@ public class XPDLApplicationPackageDO
         q.setQueryPACKAGEOID(this, "=");
         // Throws NonUniqueQueryException when more than one process refers to this package.
         q.requireUniqueInstance();
-        return (XPDLApplicationProcessDO) q.getNextDO();
+        return q.getNextDO();
     }
 
     /**
@@ -3159,7 +3159,7 @@ public class XPDLApplicationPackageDO
         {
             PackLevelXPDLAppQuery q = new PackLevelXPDLAppQuery(get_transaction());
             q.setQueryPACKAGEOID(this, "=");
-            ret = (PackLevelXPDLAppDO[]) q.getDOArray();
+            ret = q.getDOArray();
         }
         catch (NonUniqueQueryException e)
         {
@@ -3184,7 +3184,7 @@ public class XPDLApplicationPackageDO
         PackLevelXPDLAppQuery q = new PackLevelXPDLAppQuery(get_transaction());
         q.setQueryPACKAGEOID(this, "=");
         q.requireUniqueInstance();
-        return (PackLevelXPDLAppDO) q.getNextDO();
+        return q.getNextDO();
     }
 
     /**
@@ -3260,7 +3260,7 @@ public class XPDLApplicationPackageDO
         {
             throw new AssertionDataObjectException("XPDLApplicationPackageDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -3295,7 +3295,7 @@ public class XPDLApplicationPackageDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, false);
+            modifyDO(dbt, false);
         }
         catch (SQLException sqle)
         {
@@ -3349,7 +3349,7 @@ public class XPDLApplicationPackageDO
         {
             throw new AssertionDataObjectException("XPDLApplicationPackageDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -3381,7 +3381,7 @@ public class XPDLApplicationPackageDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, false);
+            modifyDO(dbt, false);
         }
         catch (SQLException sqle)
         {
@@ -3460,7 +3460,7 @@ public class XPDLApplicationPackageDO
         {
             throw new AssertionDataObjectException("XPDLApplicationPackageDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -3492,7 +3492,7 @@ public class XPDLApplicationPackageDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, true);
+            modifyDO(dbt, true);
         }
         catch (SQLException sqle)
         {
@@ -3536,7 +3536,7 @@ public class XPDLApplicationPackageDO
         {
             throw new AssertionDataObjectException("XPDLApplicationPackageDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {

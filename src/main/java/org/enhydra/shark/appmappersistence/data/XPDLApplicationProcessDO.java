@@ -372,7 +372,7 @@ public class XPDLApplicationProcessDO
      */
     public String get_OriginDatabase()
     {
-        return ((XPDLApplicationProcessDataStruct) get_DataStruct()).get_Database();
+        return get_DataStruct().get_Database();
     }
 
     /**
@@ -580,7 +580,7 @@ public class XPDLApplicationProcessDO
         try
         {
             query.setLoadData(true);
-            XPDLApplicationProcessDO obj = (XPDLApplicationProcessDO) query.getNextDO();
+            XPDLApplicationProcessDO obj = query.getNextDO();
             if (null == obj)
             {
                 throw new DataObjectException("XPDLApplicationProcessDO DO not found for id=" + id);
@@ -1144,7 +1144,7 @@ public class XPDLApplicationProcessDO
         {
             // The shared cache's structure is attached as original data without a copy;
             // checkLoad(true) makes the copy before any change.
-            data = (XPDLApplicationProcessDataStruct) findCachedObjectByHandle(cacheHandle);
+            data = findCachedObjectByHandle(cacheHandle);
             if (data != null)
             {
                 ret.originalData_set(data);
@@ -1327,7 +1327,7 @@ public class XPDLApplicationProcessDO
     {
         if (_ver < get_Version())
         {
-            ( (Throwable) new Throwable("WOW, (" + get_OId() + ") oldVer:" + get_Version() + ", new one is " + _ver)).printStackTrace();
+            new Throwable("WOW, (" + get_OId() + ") oldVer:" + get_Version() + ", new one is " + _ver).printStackTrace();
         }
         else if (null != data)
         {
@@ -1569,7 +1569,7 @@ public class XPDLApplicationProcessDO
         qry.requireUniqueInstance();
         try
         {
-            return (XPDLApplicationProcessDO) qry.getNextDO();
+            return qry.getNextDO();
         }
         catch (NonUniqueQueryException nuqe)
         {
@@ -1641,7 +1641,7 @@ public class XPDLApplicationProcessDO
             {
                 try
                 {
-                    valueOfPACKAGEOID = (XPDLApplicationPackageDO) XPDLApplicationPackageDO.ceInternal(fk, get_transaction());
+                    valueOfPACKAGEOID = XPDLApplicationPackageDO.ceInternal(fk, get_transaction());
                 }
                 catch (Exception e)
                 {
@@ -1709,7 +1709,7 @@ public class XPDLApplicationProcessDO
     {
         try
         {
-            oid_setPACKAGEOID(value == null ? (ObjectId) null : new ObjectId((BigDecimal) value));
+            oid_setPACKAGEOID(value == null ? (ObjectId) null : new ObjectId(value));
         }
         catch (DataObjectException e)
         {
@@ -1758,7 +1758,7 @@ public class XPDLApplicationProcessDO
                         }
                         else
                         {
-                            compare = QueryBuilder.compare((XPDLApplicationPackageDO) getPACKAGEOID(), cond.getValue(), cond.getOperator());
+                            compare = QueryBuilder.compare(getPACKAGEOID(), cond.getValue(), cond.getOperator());
                         }
                         break;
                     }
@@ -2140,8 +2140,8 @@ public class XPDLApplicationProcessDO
         sb.append(" OID=" + id + ",VERSION=" + get_Version());
         if (isLoaded())
         {
-            sb.append("\n" + indent + "PROCESS_ID=" + ((XPDLApplicationProcessDataStruct) get_DataStruct()).getPROCESS_ID());
-            sb.append("\n" + indent + "PACKAGEOID=" + ((XPDLApplicationProcessDataStruct) get_DataStruct()).getPACKAGEOID());
+            sb.append("\n" + indent + "PROCESS_ID=" + get_DataStruct().getPROCESS_ID());
+            sb.append("\n" + indent + "PACKAGEOID=" + get_DataStruct().getPACKAGEOID());
             sb.append("\n" + indent + "SUPER=" + super.toString(indentCount));
         }
         return sb.toString();
@@ -2175,7 +2175,7 @@ public class XPDLApplicationProcessDO
         {
             throw new AssertionDataObjectException("XPDLApplicationProcessDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2210,7 +2210,7 @@ public class XPDLApplicationProcessDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, false);
+            modifyDO(dbt, false);
         }
         catch (SQLException sqle)
         {
@@ -2259,7 +2259,7 @@ public class XPDLApplicationProcessDO
         {
             throw new AssertionDataObjectException("XPDLApplicationProcessDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2291,7 +2291,7 @@ public class XPDLApplicationProcessDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, false);
+            modifyDO(dbt, false);
         }
         catch (SQLException sqle)
         {
@@ -2362,7 +2362,7 @@ public class XPDLApplicationProcessDO
         {
             throw new AssertionDataObjectException("XPDLApplicationProcessDO's cache is read-only. Therefore, DML opertions are not allowed.");
         }
-        DBTransaction dbtlocal = (DBTransaction) dbt;
+        DBTransaction dbtlocal = dbt;
         boolean needToCommit = false;
         try
         {
@@ -2394,7 +2394,7 @@ public class XPDLApplicationProcessDO
         }
         catch (DataObjectException e)
         {
-            modifyDO((DBTransaction) dbt, true);
+            modifyDO(dbt, true);
         }
         catch (SQLException sqle)
         {
