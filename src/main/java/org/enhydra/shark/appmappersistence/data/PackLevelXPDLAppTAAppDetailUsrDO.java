@@ -2546,7 +2546,7 @@ sb.append("\n"+indent+"SUPER="+super.toString(indentCount));};
 	                      
         // Both references are mandatory. A null reference, or one pointing back at this same
         // object, fails with RefAssertionException before anything is written.
-        org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppDO XPDL_APPOID_DO = (org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppDO)(getXPDL_APPOID());
+        org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppDO XPDL_APPOID_DO = getXPDL_APPOID();
         if((null == XPDL_APPOID_DO)||(this.equals(XPDL_APPOID_DO))) {
           throw new com.lutris.dods.builder.generator.query.RefAssertionException("Cannot commit PackLevelXPDLAppTAAppDetailUsrDO ( "+ this.toString() + " ) because XPDL_APPOID is not allowed to be null.");
         }
@@ -2572,7 +2572,7 @@ sb.append("\n"+indent+"SUPER="+super.toString(indentCount));};
         }
         // Same mandatory-reference rule and save-first order as XPDL_APPOID, applied to
         // TOOLAGENTOID.
-        org.enhydra.shark.appmappersistence.data.ToolAgentAppDetailUserDO TOOLAGENTOID_DO = (org.enhydra.shark.appmappersistence.data.ToolAgentAppDetailUserDO)(getTOOLAGENTOID());
+        org.enhydra.shark.appmappersistence.data.ToolAgentAppDetailUserDO TOOLAGENTOID_DO = getTOOLAGENTOID();
         if((null == TOOLAGENTOID_DO)||(this.equals(TOOLAGENTOID_DO))) {
           throw new com.lutris.dods.builder.generator.query.RefAssertionException("Cannot commit PackLevelXPDLAppTAAppDetailUsrDO ( "+ this.toString() + " ) because TOOLAGENTOID is not allowed to be null.");
         }

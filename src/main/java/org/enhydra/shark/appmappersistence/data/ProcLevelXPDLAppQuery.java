@@ -1968,7 +1968,7 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
             if (x != null)
                 builder.addWhere(ProcLevelXPDLAppDO.PROCESSOID ,xStr,cmp_op);
              else
-                builder.addWhere(ProcLevelXPDLAppDO.PROCESSOID , (String) (xStr),cmp_op);
+                builder.addWhere(ProcLevelXPDLAppDO.PROCESSOID , xStr,cmp_op);
 
       }
     }
