@@ -1192,8 +1192,7 @@ public class PackLevelXPDLAppTAAppDetailUsrDO extends GenericDO implements PackL
    * Uses this object's origin database. Example: "db1.SHKPackLevelXPDLAppTAAppDetUsr.1000001".
    */
   public String get_CacheHandle() throws DatabaseManagerException {
-    String ret = get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
-    return ret;
+    return get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
   }
   public static GenericDO createDO(com.lutris.appserver.server.sql.ObjectId oid, DBTransaction dbTrans) throws java.sql.SQLException, com.lutris.appserver.server.sql.ObjectIdException, DataObjectException, DatabaseManagerException {
     return new PackLevelXPDLAppTAAppDetailUsrDO(oid,dbTrans);

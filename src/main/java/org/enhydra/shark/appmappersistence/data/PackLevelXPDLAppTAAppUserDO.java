@@ -1580,8 +1580,7 @@ public class PackLevelXPDLAppTAAppUserDO
      * @return cacheHandle
      */
     public String get_CacheHandle() throws DatabaseManagerException{
-	String ret = get_OriginDatabase()+"."+getTableName()+"."+get_Handle();
-	return ret;
+	return get_OriginDatabase()+"."+getTableName()+"."+get_Handle();
     } 
     
     /**

@@ -879,8 +879,7 @@ public class PackLevelXPDLAppToolAgentAppDO extends GenericDO implements Seriali
 
     public String get_CacheHandle() throws DatabaseManagerException {
 
-        String ret = get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
-        return ret;
+        return get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
     }
 
     /**

@@ -621,8 +621,7 @@ public class ProcLevelXPDLAppTAAppDetailDO extends GenericDO implements ProcLeve
    */
   public Object get_Data() { return (null != data) ? data : originalData; }
   public ProcLevelXPDLAppTAAppDetailDataStruct getDataStruct() {
-     ProcLevelXPDLAppTAAppDetailDataStruct _ret = get_DataStruct();
-     return _ret;
+     return get_DataStruct();
    }
   public ProcLevelXPDLAppTAAppDetailDataStruct get_DataStruct() { return (ProcLevelXPDLAppTAAppDetailDataStruct) get_Data(); }
   public Object originalData_get() { return (Object) originalData; }
@@ -1253,8 +1252,7 @@ protected ProcLevelXPDLAppTAAppDetailDO(ObjectId id, DBTransaction dbTrans) thro
   }
 
   public String get_CacheHandle() throws DatabaseManagerException {
-    String ret = get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
-    return ret;
+    return get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
   }
 
   public static GenericDO createDO(ObjectId oid, DBTransaction dbTrans) throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {

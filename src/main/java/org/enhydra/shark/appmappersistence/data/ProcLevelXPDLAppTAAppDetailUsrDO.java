@@ -1977,8 +1977,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrDO extends GenericDO
      */
     public String get_CacheHandle()
                        throws DatabaseManagerException{
-        String ret = get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
-        return ret;
+        return get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
     }
 
     /**

@@ -1481,8 +1481,7 @@ public class ProcLevelXPDLAppTAAppUserDO extends GenericDO implements ProcLevelX
      * Example: origin database "db1" and handle "7" give "db1.SHKProcLevelXPDLAppTAAppUser.7".
      */
     public String get_CacheHandle() throws DatabaseManagerException {
-        String ret = get_OriginDatabase()+ "." + getTableName() + "." + get_Handle();
-        return ret;
+        return get_OriginDatabase()+ "." + getTableName() + "." + get_Handle();
     }
     
     

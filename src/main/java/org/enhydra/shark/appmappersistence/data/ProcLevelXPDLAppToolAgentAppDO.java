@@ -1464,8 +1464,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
 
     public String get_CacheHandle() throws DatabaseManagerException {
 
-        String ret = get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
-        return ret;
+        return get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
     }
 
     /**

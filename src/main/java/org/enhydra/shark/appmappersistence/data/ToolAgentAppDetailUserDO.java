@@ -1113,8 +1113,7 @@ public class ToolAgentAppDetailUserDO extends GenericDO
     	}
 
 	public String get_CacheHandle() throws  DatabaseManagerException {
-		String ret = get_OriginDatabase()+"."+getTableName()+"."+get_Handle();
-		return ret;
+		return get_OriginDatabase()+"."+getTableName()+"."+get_Handle();
 	}
 
 	public static GenericDO createDO(ObjectId oid,DBTransaction dbTrans) throws

@@ -1313,8 +1313,7 @@ public class ToolAgentUserDO extends GenericDO
   public String get_CacheHandle()
     throws DatabaseManagerException
   {
-    String ret = get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
-    return ret;
+    return get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
   }
 
   public static GenericDO createDO(ObjectId oid, DBTransaction dbTrans)

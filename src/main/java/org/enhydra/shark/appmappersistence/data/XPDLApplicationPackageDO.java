@@ -1889,8 +1889,7 @@ public class XPDLApplicationPackageDO
      */
     public String get_CacheHandle() throws DatabaseManagerException
     {
-        String ret = get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
-        return ret;
+        return get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
     }
 
     /*

@@ -1263,8 +1263,7 @@ public class XPDLApplicationProcessDO
      */
     public String get_CacheHandle() throws DatabaseManagerException
     {
-        String ret = get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
-        return ret;
+        return get_OriginDatabase() + "." + getTableName() + "." + get_Handle();
     }
 
     /*
