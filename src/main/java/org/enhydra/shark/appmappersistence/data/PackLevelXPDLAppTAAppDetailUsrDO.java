@@ -2652,9 +2652,9 @@ sb.append("\n"+indent+"SUPER="+super.toString(indentCount));};
 
  static {
    try {
-     Class DODGenericFactory =Class.forName("org.enhydra.dods.dbtransaction.ExtendedTxFactory");
-     Method nmet = DODGenericFactory.getMethod("registerDO", new Class[] { "".getClass(),"".getClass(), new String[] {}.getClass(),new String[] {}.getClass() });
-     nmet.invoke(null,new Object[] {tableName, "org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppTAAppDetailUsrDO", new String[] { },new String[] { "org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppDO", "org.enhydra.shark.appmappersistence.data.ToolAgentAppDetailUserDO" }});
+     Class factoryClass =Class.forName("org.enhydra.dods.dbtransaction.ExtendedTxFactory");
+     Method registerDO = factoryClass.getMethod("registerDO", new Class[] { "".getClass(),"".getClass(), new String[] {}.getClass(),new String[] {}.getClass() });
+     registerDO.invoke(null,new Object[] {tableName, "org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppTAAppDetailUsrDO", new String[] { },new String[] { "org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppDO", "org.enhydra.shark.appmappersistence.data.ToolAgentAppDetailUserDO" }});
    } catch (ClassNotFoundException e) {
    } catch (IllegalAccessException e1) {
     System.err.println("Oops!"+e1);

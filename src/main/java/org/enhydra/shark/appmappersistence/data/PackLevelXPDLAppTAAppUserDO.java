@@ -155,10 +155,10 @@ public class PackLevelXPDLAppTAAppUserDO
 			// ExtendedTxFactory is absent. ClassNotFound, NoSuchMethod and Security exceptions are
 			// ignored silently; the others are printed to stderr. The arguments are the table
 			// name, this class, an empty array and the two referenced DO classes.
-			Class rdmdnClass   = Class.forName("org.enhydra.dods.dbtransaction.ExtendedTxFactory");
-			Method rdmdnMethod = rdmdnClass.getMethod("registerDO", String.class, String.class, new String[0].getClass(), new String[0].getClass()
+			Class factoryClass   = Class.forName("org.enhydra.dods.dbtransaction.ExtendedTxFactory");
+			Method registerDO = factoryClass.getMethod("registerDO", String.class, String.class, new String[0].getClass(), new String[0].getClass()
             );
-			rdmdnMethod.invoke(null, "SHKPackLevelXPDLAppTAAppUser", "org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppTAAppUserDO", new String[0],
+			registerDO.invoke(null, "SHKPackLevelXPDLAppTAAppUser", "org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppTAAppUserDO", new String[0],
 			new String[]{"org.enhydra.shark.appmappersistence.data.PackLevelXPDLAppDO" , "org.enhydra.shark.appmappersistence.data.ToolAgentAppUserDO"});
    		} catch(ClassNotFoundException exc) {
    			// nothing

@@ -135,8 +135,8 @@ public class ToolAgentAppUserDO extends GenericDO implements ToolAgentAppUserDOI
         // reflective failures only print to stderr. The first array lists the DO classes that
         // refer to this table, the second those it refers to.
         try {
-            Class dtxLoop = Class.forName("org.enhydra.dods.dbtransaction.ExtendedTxFactory");
-            Method m = dtxLoop.getMethod("registerDO", new Class[]{
+            Class factoryClass = Class.forName("org.enhydra.dods.dbtransaction.ExtendedTxFactory");
+            Method m = factoryClass.getMethod("registerDO", new Class[]{
                         String.class,
                         String.class, new String[]{}.getClass(),
                         new String[]{}.getClass()
