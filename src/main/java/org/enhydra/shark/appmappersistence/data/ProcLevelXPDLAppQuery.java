@@ -2090,9 +2090,9 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
      * A missing class is rethrown as NoClassDefFoundError with the original exception as its
      * cause.
      */
-    static Class classForName(String klas) {
+    static Class classForName(String className) {
         try {
-            return Class.forName(klas);
+            return Class.forName(className);
         }
         catch(java.lang.ClassNotFoundException e) {
             throw (java.lang.NoClassDefFoundError) new java.lang.NoClassDefFoundError().initCause(e);

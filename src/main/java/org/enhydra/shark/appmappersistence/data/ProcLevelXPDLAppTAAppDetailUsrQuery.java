@@ -2073,13 +2073,13 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
         }
     }
 
-    static Class classForName(String x0) {
+    static Class classForName(String className) {
         try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
             // A missing class is reported as an error rather than a checked exception, with the
             // original exception kept as the cause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x1);
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }
