@@ -1820,14 +1820,14 @@ public class PackLevelXPDLAppTAAppDetailUsrDO extends GenericDO implements PackL
     CoreDataStruct dataStruct;
     try {
       switch (cond.getColumnIndex()) {
-        case 0:
+        case COLUMN_XPDL_APPOID:
           if (null != getXPDL_APPOID()) {
             dataStruct = getXPDL_APPOID().get_DataStruct();
             return QueryBuilder.compare(dataStruct, cond.getValue(), cond.getOperator());
           } else {
             return QueryBuilder.compare(getXPDL_APPOID(), cond.getValue(), cond.getOperator());
           }
-        case 1:
+        case COLUMN_TOOLAGENTOID:
           if (null != getTOOLAGENTOID()) {
             dataStruct = getTOOLAGENTOID().get_DataStruct();
             return QueryBuilder.compare(dataStruct, cond.getValue(), cond.getOperator());

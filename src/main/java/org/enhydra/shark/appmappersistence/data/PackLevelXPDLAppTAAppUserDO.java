@@ -2568,13 +2568,13 @@ public class PackLevelXPDLAppTAAppUserDO
             // through its data struct. Any other index, or any exception including a failed load
             // of the reference, gives false.
             switch (cond.getColumnIndex()) {
-            case 0 : 
+            case COLUMN_XPDL_APPOID : 
                 if (this.getXPDL_APPOID() != null)
                     return QueryBuilder.compare(this.getXPDL_APPOID().get_DataStruct(),cond.getValue(),cond.getOperator());
                 else
                     return QueryBuilder.compare(this.getXPDL_APPOID(),cond.getValue(),cond.getOperator());
             
-            case 1 : 
+            case COLUMN_TOOLAGENTOID : 
                 if (this.getTOOLAGENTOID() != null)
                     return QueryBuilder.compare(this.getTOOLAGENTOID().get_DataStruct(),cond.getValue(),cond.getOperator());
                 else

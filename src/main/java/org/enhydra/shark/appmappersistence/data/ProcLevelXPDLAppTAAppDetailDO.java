@@ -1923,14 +1923,14 @@ private synchronized void syncStructs(boolean _updateCache) {
     // compared by its struct and an absent one as null. Any other index, or any exception, gives
     // false.
     switch( cond.getColumnIndex() ) {
-	    case 0:
+	    case COLUMN_XPDL_APPOID:
         if( getXPDL_APPOID()!= null ) {
           CoreDataStruct xDataStruct = getXPDL_APPOID().get_DataStruct();
 	          return QueryBuilder.compare(xDataStruct, cond.getValue(), cond.getOperator());
         } else {
 	          return QueryBuilder.compare(getXPDL_APPOID(), cond.getValue(), cond.getOperator());
         }
-	    case 1:
+	    case COLUMN_TOOLAGENTOID:
         if( getTOOLAGENTOID()!= null ) {
           CoreDataStruct xDataStruct = getTOOLAGENTOID().get_DataStruct();
 	          return QueryBuilder.compare(xDataStruct, cond.getValue(), cond.getOperator());

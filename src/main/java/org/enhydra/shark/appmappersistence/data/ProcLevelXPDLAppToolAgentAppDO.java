@@ -3521,7 +3521,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
             // The column index follows COLUMN_XPDL_APPOID (0) and COLUMN_TOOLAGENTOID (1); any
             // other index is false.
             switch (cond.getColumnIndex()) {
-            case 0: {
+            case COLUMN_XPDL_APPOID: {
                 // compare with the data of the referenced DO if there is one
                 if (this.getXPDL_APPOID() != null) {
                     // Compares against the referenced DO's struct when there is one; otherwise
@@ -3533,7 +3533,7 @@ public class ProcLevelXPDLAppToolAgentAppDO extends GenericDO implements ProcLev
                 }
 
             }
-            case 1: {
+            case COLUMN_TOOLAGENTOID: {
                 // compare with the data of the referenced DO if there is one
                 if (this.getTOOLAGENTOID() != null) {
                     CoreDataStruct xDataStruct = this.getTOOLAGENTOID().get_DataStruct();

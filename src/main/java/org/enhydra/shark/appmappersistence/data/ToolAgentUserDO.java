@@ -1954,10 +1954,10 @@ public class ToolAgentUserDO extends GenericDO
     {
       switch (cond.getColumnIndex())
       {
-      case 0:
+      case COLUMN_USERNAME:
         return QueryBuilder.compare(getUSERNAME(), cond.getValue(), cond.getOperator());
 
-      case 1:
+      case COLUMN_PWD:
         return QueryBuilder.compare(getPWD(), cond.getValue(), cond.getOperator());
       }
       return false;
