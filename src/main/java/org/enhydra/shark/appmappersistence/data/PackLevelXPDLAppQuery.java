@@ -1518,7 +1518,7 @@ public void set_QueryTimeout( int iQueryTimeoutIn )
 		this.hasNonOidCond = true;
                 cmp_op = fixCaseSensitiveCondition(cmp_op);
 		Condition cond = null;
-		cond= new Condition(0, x, cmp_op); 
+		cond= new Condition(PackLevelXPDLAppDO.COLUMN_APPLICATION_ID, x, cmp_op); 
 		queryItem.addCond(cond);	  
  		
                 // The operators x, X, U and u cannot be evaluated against the cached snapshot and
@@ -1624,9 +1624,9 @@ public void set_QueryTimeout( int iQueryTimeoutIn )
                 Condition cond = null;
                 if (x!=null) {
                 CoreDataStruct xDataStruct = x.get_DataStruct();
-                cond = new Condition(1, xDataStruct, cmp_op);                
+                cond = new Condition(PackLevelXPDLAppDO.COLUMN_PACKAGEOID, xDataStruct, cmp_op);                
                 } else {
-                cond = new Condition(1, x, cmp_op);
+                cond = new Condition(PackLevelXPDLAppDO.COLUMN_PACKAGEOID, x, cmp_op);
                 }
                 queryItem.addCond(cond);
                 
@@ -1692,7 +1692,7 @@ public void set_QueryTimeout( int iQueryTimeoutIn )
                 this.hasNonOidCond = true;
                 cmp_op = fixCaseSensitiveCondition(cmp_op);
                 Condition cond = null;
-                cond = new Condition(1, x, cmp_op);
+                cond = new Condition(PackLevelXPDLAppDO.COLUMN_PACKAGEOID, x, cmp_op);
                 queryItem.addCond(cond);
 
                 if (!(cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u"))) {

@@ -1552,9 +1552,9 @@ public class PackLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
           CoreDataStruct xDataStruct = x.get_DataStruct();
           // Condition column 0 is XPDL_APPOID, matching case 0 in _helperReconstrQuery. The cache
           // compares against the referenced DO's datastruct, or against null.
-          cond = new Condition(0, xDataStruct, cmp_op);
+          cond = new Condition(PackLevelXPDLAppTAAppUserDO.COLUMN_XPDL_APPOID, xDataStruct, cmp_op);
       } else {
-          cond = new Condition(0, x, cmp_op);
+          cond = new Condition(PackLevelXPDLAppTAAppUserDO.COLUMN_XPDL_APPOID, x, cmp_op);
       }
  
       queryItem.addCond(cond);
@@ -1627,7 +1627,7 @@ public class PackLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
           this.hasNonOidCond = true;
           cmp_op = fixCaseSensitiveCondition(cmp_op);
           Condition cond = null;
-          cond = new Condition(0, x, cmp_op);
+          cond = new Condition(PackLevelXPDLAppTAAppUserDO.COLUMN_XPDL_APPOID, x, cmp_op);
           queryItem.addCond(cond);
           if (cmp_op.equals("x") || cmp_op.equals("X") ||
                   cmp_op.equals("U") || cmp_op.equals("u")) {
@@ -1742,9 +1742,9 @@ public class PackLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
       if(x!= null) {
           CoreDataStruct xDataStruct = x.get_DataStruct();
           // Condition column 1 is TOOLAGENTOID, matching case 1 in _helperReconstrQuery.
-          cond = new Condition(1, xDataStruct, cmp_op);
+          cond = new Condition(PackLevelXPDLAppTAAppUserDO.COLUMN_TOOLAGENTOID, xDataStruct, cmp_op);
       } else {
-          cond = new Condition(1, x, cmp_op);
+          cond = new Condition(PackLevelXPDLAppTAAppUserDO.COLUMN_TOOLAGENTOID, x, cmp_op);
       }
  
       queryItem.addCond(cond);
@@ -1812,7 +1812,7 @@ public class PackLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
           this.hasNonOidCond = true;
           cmp_op = fixCaseSensitiveCondition(cmp_op);
           Condition cond = null;
-          cond = new Condition(1, x, cmp_op);
+          cond = new Condition(PackLevelXPDLAppTAAppUserDO.COLUMN_TOOLAGENTOID, x, cmp_op);
           queryItem.addCond(cond);
           if (cmp_op.equals("x") || cmp_op.equals("X") ||
                   cmp_op.equals("U") || cmp_op.equals("u")) {

@@ -1705,7 +1705,7 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
        cmp_op = fixCaseSensitiveCondition(cmp_op);
 
 
-       cond = new Condition(0, x, cmp_op);
+       cond = new Condition(ProcLevelXPDLAppDO.COLUMN_APPLICATION_ID, x, cmp_op);
        queryItem.addCond(cond);
        // conditions "x", "X", "U" and "u" are not evaluated against the cache
        if(!cmp_op.equals("x") && !cmp_op.equals("X") && !cmp_op.equals("U") && !cmp_op.equals("u")){
@@ -1819,9 +1819,9 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
        // The condition stores the referenced DO's data struct, or null when no DO is given.
        if(x != null){
          CoreDataStruct xDataStruct = x.get_DataStruct();
-         cond = new Condition(1, xDataStruct, cmp_op);
+         cond = new Condition(ProcLevelXPDLAppDO.COLUMN_PROCESSOID, xDataStruct, cmp_op);
        }else{
-         cond = new Condition(1, x, cmp_op);
+         cond = new Condition(ProcLevelXPDLAppDO.COLUMN_PROCESSOID, x, cmp_op);
        }
        queryItem.addCond(cond);
 
@@ -1919,7 +1919,7 @@ public class ProcLevelXPDLAppQuery implements ExtendedQuery {
            hasNonOidCond = true;
 
            cmp_op = fixCaseSensitiveCondition(cmp_op);
-           cond = new Condition(1, x, cmp_op);
+           cond = new Condition(ProcLevelXPDLAppDO.COLUMN_PROCESSOID, x, cmp_op);
            queryItem.addCond(cond);
 
            // conditions "x", "X", "U" and "u" are not evaluated against the cache

@@ -1826,9 +1826,9 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 		Condition cond = null;
 		if (x != null) {
 			CoreDataStruct xDataStruct = x.get_DataStruct();
-			cond = new Condition(0, xDataStruct, cmp_op);
+			cond = new Condition(ProcLevelXPDLAppTAAppDetailDO.COLUMN_XPDL_APPOID, xDataStruct, cmp_op);
 		} else {
-			cond = new Condition(0, x, cmp_op);
+			cond = new Condition(ProcLevelXPDLAppTAAppDetailDO.COLUMN_XPDL_APPOID, x, cmp_op);
 		}
 		queryItem.addCond(cond);
 		// These operators force a database query and skip filtering cacheHits in memory.
@@ -1921,7 +1921,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 			hasNonOidCond = true;
 			cmp_op = fixCaseSensitiveCondition(cmp_op);
 			Condition cond = null;
-			cond = new Condition(0, x, cmp_op);
+			cond = new Condition(ProcLevelXPDLAppTAAppDetailDO.COLUMN_XPDL_APPOID, x, cmp_op);
 			queryItem.addCond(cond);
 			if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U")
 					|| cmp_op.equals("u")) { // skip null optim...
@@ -2062,9 +2062,9 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 			CoreDataStruct xDataStruct = x.get_DataStruct();
 			// Column index 1 is TOOLAGENTOID and 0 is XPDL_APPOID; _helperReconstrQuery uses the
 			// same numbering.
-			cond = new Condition(1, xDataStruct, cmp_op);
+			cond = new Condition(ProcLevelXPDLAppTAAppDetailDO.COLUMN_TOOLAGENTOID, xDataStruct, cmp_op);
 		} else {
-			cond = new Condition(1, x, cmp_op);
+			cond = new Condition(ProcLevelXPDLAppTAAppDetailDO.COLUMN_TOOLAGENTOID, x, cmp_op);
 		}
 		queryItem.addCond(cond);
 		if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U")
@@ -2148,7 +2148,7 @@ public class ProcLevelXPDLAppTAAppDetailQuery implements ExtendedQuery {
 			hasNonOidCond = true;
 			cmp_op = fixCaseSensitiveCondition(cmp_op);
 			Condition cond = null;
-			cond = new Condition(1, x, cmp_op);
+			cond = new Condition(ProcLevelXPDLAppTAAppDetailDO.COLUMN_TOOLAGENTOID, x, cmp_op);
 			queryItem.addCond(cond);
 			if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U")
 					|| cmp_op.equals("u")) { // skip null optim...

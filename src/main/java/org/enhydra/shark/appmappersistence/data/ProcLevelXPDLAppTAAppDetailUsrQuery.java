@@ -1562,9 +1562,9 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
         if (x != null) {
             CoreDataStruct xDataStruct = x.get_DataStruct();
             // With a DO, the condition holds its data struct; with null, it holds null.
-            cond = new Condition(0, xDataStruct, cmp_op);
+            cond = new Condition(ProcLevelXPDLAppTAAppDetailUsrDO.COLUMN_XPDL_APPOID, xDataStruct, cmp_op);
         } else {
-            cond = new Condition(0, x, cmp_op);
+            cond = new Condition(ProcLevelXPDLAppTAAppDetailUsrDO.COLUMN_XPDL_APPOID, x, cmp_op);
         }
         queryItem.addCond(cond);
         // These operators are not applied to the snapshot, so the query is marked to go to the
@@ -1637,7 +1637,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
             hasNonOidCond = true;
             cmp_op = fixCaseSensitiveCondition(cmp_op);
             Condition cond = null;
-            cond = new Condition(0, x, cmp_op);
+            cond = new Condition(ProcLevelXPDLAppTAAppDetailUsrDO.COLUMN_XPDL_APPOID, x, cmp_op);
             queryItem.addCond(cond);
             if ((cmp_op.equals("x")) || (cmp_op.equals("X")) || (cmp_op.equals("U")) || (cmp_op.equals("u"))) {
                 hitDb = true;
@@ -1780,9 +1780,9 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
         Condition cond = null;
         if (x != null) {
             CoreDataStruct xDataStruct = x.get_DataStruct();
-            cond = new Condition(1, xDataStruct, cmp_op);
+            cond = new Condition(ProcLevelXPDLAppTAAppDetailUsrDO.COLUMN_TOOLAGENTOID, xDataStruct, cmp_op);
         } else {
-            cond = new Condition(1, x, cmp_op);
+            cond = new Condition(ProcLevelXPDLAppTAAppDetailUsrDO.COLUMN_TOOLAGENTOID, x, cmp_op);
         }
         queryItem.addCond(cond);
         if ((cmp_op.equals("x")) || (cmp_op.equals("X")) || (cmp_op.equals("U")) || (cmp_op.equals("u"))) {
@@ -1848,7 +1848,7 @@ public class ProcLevelXPDLAppTAAppDetailUsrQuery implements ExtendedQuery {
             hasNonOidCond = true;
             cmp_op = fixCaseSensitiveCondition(cmp_op);
             Condition cond = null;
-            cond = new Condition(1, x, cmp_op);
+            cond = new Condition(ProcLevelXPDLAppTAAppDetailUsrDO.COLUMN_TOOLAGENTOID, x, cmp_op);
             queryItem.addCond(cond);
             if ((cmp_op.equals("x")) || (cmp_op.equals("X")) || (cmp_op.equals("U")) || (cmp_op.equals("u"))) {
                 hitDb = true;

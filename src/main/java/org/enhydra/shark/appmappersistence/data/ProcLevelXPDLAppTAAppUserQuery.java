@@ -1342,9 +1342,9 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 		Condition cond = null;
 		if(x != null) {
 			CoreDataStruct xDataStruct = x.get_DataStruct();
-			cond = new Condition( 0, xDataStruct, cmp_op );
+			cond = new Condition( ProcLevelXPDLAppTAAppUserDO.COLUMN_XPDL_APPOID, xDataStruct, cmp_op );
 		} else {
-			cond = new Condition( 0, x, cmp_op );
+			cond = new Condition( ProcLevelXPDLAppTAAppUserDO.COLUMN_XPDL_APPOID, x, cmp_op );
 		}
 		queryItem.addCond( cond );
 		// These operator codes cannot be evaluated against the cache snapshot, so they force a
@@ -1421,7 +1421,7 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 	hasNonOidCond = true;
 	cmp_op = fixCaseSensitiveCondition(cmp_op);
 	Condition cond = null;
-	cond = new Condition( 0, x, cmp_op );
+	cond = new Condition( ProcLevelXPDLAppTAAppUserDO.COLUMN_XPDL_APPOID, x, cmp_op );
 	queryItem.addCond( cond );
 	if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u")) {
 		hitDb = true;
@@ -1544,9 +1544,9 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 		Condition cond = null;
 		if(x != null) {
 			CoreDataStruct xDataStruct = x.get_DataStruct();
-			cond = new Condition( 1, xDataStruct, cmp_op );
+			cond = new Condition( ProcLevelXPDLAppTAAppUserDO.COLUMN_TOOLAGENTOID, xDataStruct, cmp_op );
 		} else {
-			cond = new Condition( 1, x, cmp_op );
+			cond = new Condition( ProcLevelXPDLAppTAAppUserDO.COLUMN_TOOLAGENTOID, x, cmp_op );
 		}
 		queryItem.addCond( cond );
 		if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u")) {
@@ -1618,7 +1618,7 @@ public class ProcLevelXPDLAppTAAppUserQuery implements ExtendedQuery {
 	hasNonOidCond = true;
 	cmp_op = fixCaseSensitiveCondition(cmp_op);
 	Condition cond = null;
-	cond = new Condition( 1, x, cmp_op );
+	cond = new Condition( ProcLevelXPDLAppTAAppUserDO.COLUMN_TOOLAGENTOID, x, cmp_op );
 	queryItem.addCond( cond );
 	if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u")) {
 		hitDb = true;

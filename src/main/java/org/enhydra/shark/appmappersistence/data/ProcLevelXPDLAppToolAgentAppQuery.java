@@ -2094,10 +2094,10 @@ public class ProcLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
         // null.
         if (x != null ) {
 	        CoreDataStruct xDataStruct = x.get_DataStruct();
-            cond = new Condition(0,
+            cond = new Condition(ProcLevelXPDLAppToolAgentAppDO.COLUMN_XPDL_APPOID,
                                  xDataStruct, cmp_op);
 	} else { // x is null here
-            cond = new Condition(0, x, cmp_op);
+            cond = new Condition(ProcLevelXPDLAppToolAgentAppDO.COLUMN_XPDL_APPOID, x, cmp_op);
         }
         queryItem.addCond(cond);
 
@@ -2206,7 +2206,7 @@ public class ProcLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
             cmp_op = fixCaseSensitiveCondition(cmp_op);
             Condition cond = null;
 
-                cond = new Condition(0, x,
+                cond = new Condition(ProcLevelXPDLAppToolAgentAppDO.COLUMN_XPDL_APPOID, x,
                         cmp_op);
     
             queryItem.addCond(cond);
@@ -2402,10 +2402,10 @@ public class ProcLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
 
         if (x != null ) {
 	        CoreDataStruct xDataStruct = x.get_DataStruct();
-            cond = new Condition(1,
+            cond = new Condition(ProcLevelXPDLAppToolAgentAppDO.COLUMN_TOOLAGENTOID,
                                  xDataStruct, cmp_op);
 	} else { // x is null here
-            cond = new Condition(1, x, cmp_op);
+            cond = new Condition(ProcLevelXPDLAppToolAgentAppDO.COLUMN_TOOLAGENTOID, x, cmp_op);
         }
         queryItem.addCond(cond);
 
@@ -2510,7 +2510,7 @@ public class ProcLevelXPDLAppToolAgentAppQuery implements ExtendedQuery {
             cmp_op = fixCaseSensitiveCondition(cmp_op);
             Condition cond = null;
 
-                cond = new Condition(1, x,
+                cond = new Condition(ProcLevelXPDLAppToolAgentAppDO.COLUMN_TOOLAGENTOID, x,
                         cmp_op);
     
             queryItem.addCond(cond);

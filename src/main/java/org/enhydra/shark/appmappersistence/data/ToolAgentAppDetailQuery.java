@@ -1395,7 +1395,7 @@ public class ToolAgentAppDetailQuery implements ExtendedQuery {
       hasNonOidCond = true;
       cmp_op = fixCaseSensitiveCondition(cmp_op);
       Condition cond = null;
-      cond = new Condition(0, x, cmp_op);
+      cond = new Condition(ToolAgentAppDetailDO.COLUMN_APP_MODE, x, cmp_op);
       queryItem.addCond(cond);
       // Operators x, X, U and u can't be evaluated against cached rows, so these conditions go to
       // the database.
@@ -1482,9 +1482,9 @@ public class ToolAgentAppDetailQuery implements ExtendedQuery {
       // given.
       if (x != null) {
          CoreDataStruct xDataStruct = x.get_DataStruct();
-         cond = new Condition(1, xDataStruct, cmp_op);
+         cond = new Condition(ToolAgentAppDetailDO.COLUMN_TOOLAGENT_APPOID, xDataStruct, cmp_op);
       } else {
-         cond = new Condition(1, x, cmp_op);
+         cond = new Condition(ToolAgentAppDetailDO.COLUMN_TOOLAGENT_APPOID, x, cmp_op);
       }
       queryItem.addCond(cond);
 
@@ -1557,7 +1557,7 @@ public class ToolAgentAppDetailQuery implements ExtendedQuery {
       hasNonOidCond = true;
       cmp_op = fixCaseSensitiveCondition(cmp_op);
       Condition cond = null;
-      cond = new Condition(1, x, cmp_op);
+      cond = new Condition(ToolAgentAppDetailDO.COLUMN_TOOLAGENT_APPOID, x, cmp_op);
       queryItem.addCond(cond);
 
 		if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u") ) {

@@ -1837,9 +1837,9 @@ public class ToolAgentAppDetailUserQuery extends java.lang.Object implements Ext
       // TOOLAGENT_APPOID, as in _helperReconstrQuery.
       if(x!=null) {
           CoreDataStruct xDataStruct = x.get_DataStruct();
-          cond = new Condition( 0, xDataStruct, cmp_op);
+          cond = new Condition( ToolAgentAppDetailUserDO.COLUMN_TOOLAGENT_APPOID, xDataStruct, cmp_op);
       } else {
-          cond = new Condition( 0, x, cmp_op);
+          cond = new Condition( ToolAgentAppDetailUserDO.COLUMN_TOOLAGENT_APPOID, x, cmp_op);
       }
     queryItem.addCond(cond);
 
@@ -1935,7 +1935,7 @@ public class ToolAgentAppDetailUserQuery extends java.lang.Object implements Ext
       Condition cond = null;
 
       // Without a cached DO, the condition holds the ObjectId itself, or null.
-      cond = new Condition( 0, x, cmp_op);
+      cond = new Condition( ToolAgentAppDetailUserDO.COLUMN_TOOLAGENT_APPOID, x, cmp_op);
       queryItem.addCond(cond);
 
       // Check the OID to be call, what is really valid in this query case
@@ -2080,9 +2080,9 @@ public void oid_setQueryTOOLAGENT_APPOID(BigDecimal x)
       if(x!=null) {
           CoreDataStruct xDataStruct = x.get_DataStruct();
           // Column index 1 is USEROID; the rest mirrors the TOOLAGENT_APPOID condition.
-          cond = new Condition( 1, xDataStruct, cmp_op);
+          cond = new Condition( ToolAgentAppDetailUserDO.COLUMN_USEROID, xDataStruct, cmp_op);
       } else {
-          cond = new Condition( 1, x, cmp_op);
+          cond = new Condition( ToolAgentAppDetailUserDO.COLUMN_USEROID, x, cmp_op);
       }
     queryItem.addCond(cond);
 
@@ -2169,7 +2169,7 @@ public void oid_setQueryTOOLAGENT_APPOID(BigDecimal x)
       cmp_op = fixCaseSensitiveCondition(cmp_op);
       Condition cond = null;
 
-      cond = new Condition( 1, x, cmp_op);
+      cond = new Condition( ToolAgentAppDetailUserDO.COLUMN_USEROID, x, cmp_op);
       queryItem.addCond(cond);
 
       // Check the OID to be call, what is really valid in this query case

@@ -1390,9 +1390,9 @@ public class ToolAgentAppUserQuery implements ExtendedQuery {
         Condition cond = null;
         if (x != null) {
             CoreDataStruct xDataStruct = x.get_DataStruct();
-            cond = new Condition(0, xDataStruct, cmp_op);
+            cond = new Condition(ToolAgentAppUserDO.COLUMN_TOOLAGENT_APPOID, xDataStruct, cmp_op);
         } else {
-            cond = new Condition(0, x, cmp_op);
+            cond = new Condition(ToolAgentAppUserDO.COLUMN_TOOLAGENT_APPOID, x, cmp_op);
         }
         queryItem.addCond(cond);
         // These operators are not evaluated against cached data, so the query is sent to the
@@ -1471,7 +1471,7 @@ public class ToolAgentAppUserQuery implements ExtendedQuery {
             hasNonOidCond = true;
             cmp_op = this.fixCaseSensitiveCondition(cmp_op);
             Condition cond = null;
-            cond = new Condition(0, x, cmp_op);
+            cond = new Condition(ToolAgentAppUserDO.COLUMN_TOOLAGENT_APPOID, x, cmp_op);
             queryItem.addCond(cond);
             if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u")) {
                 hitDb = true;
@@ -1577,9 +1577,9 @@ public void addOrderByTOOLAGENT_APPOID() {
         Condition cond = null;
         if (x != null) {
             CoreDataStruct xDataStruct = x.get_DataStruct();
-            cond = new Condition(1, xDataStruct, cmp_op);
+            cond = new Condition(ToolAgentAppUserDO.COLUMN_USEROID, xDataStruct, cmp_op);
         } else {
-            cond = new Condition(1, x, cmp_op);
+            cond = new Condition(ToolAgentAppUserDO.COLUMN_USEROID, x, cmp_op);
         }
         queryItem.addCond(cond);
         // These operators are not evaluated against cached data, so the query is sent to the
@@ -1654,7 +1654,7 @@ public void addOrderByTOOLAGENT_APPOID() {
             hasNonOidCond = true;
             cmp_op = this.fixCaseSensitiveCondition(cmp_op);
             Condition cond = null;
-            cond = new Condition(1, x, cmp_op);
+            cond = new Condition(ToolAgentAppUserDO.COLUMN_USEROID, x, cmp_op);
             queryItem.addCond(cond);
             if (cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u")) {
                 hitDb = true;

@@ -1917,7 +1917,7 @@ public class ToolAgentUserQuery implements ExtendedQuery
         hasNonOidCond = true;
         cmp_op = fixCaseSensitiveCondition(cmp_op);
         Condition cond = null;
-        cond = new Condition(0, x, cmp_op);
+        cond = new Condition(ToolAgentUserDO.COLUMN_USERNAME, x, cmp_op);
         queryItem.addCond(cond);
         // these operators are not evaluated against cached data
         if (!(cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u")))
@@ -2020,7 +2020,7 @@ public class ToolAgentUserQuery implements ExtendedQuery
         hasNonOidCond = true;
         cmp_op = fixCaseSensitiveCondition(cmp_op);
         Condition cond = null;
-        cond = new Condition(1, x, cmp_op);
+        cond = new Condition(ToolAgentUserDO.COLUMN_PWD, x, cmp_op);
         queryItem.addCond(cond);
         // these operators are not evaluated against cached data
         if (!(cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u")))

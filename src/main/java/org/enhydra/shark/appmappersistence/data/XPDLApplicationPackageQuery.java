@@ -1917,7 +1917,7 @@ public class XPDLApplicationPackageQuery implements ExtendedQuery
         hasNonOidCond = true;
         cmp_op = fixCaseSensitiveCondition(cmp_op);
         Condition cond = null;
-        cond = new Condition(0, x, cmp_op);
+        cond = new Condition(XPDLApplicationPackageDO.COLUMN_PACKAGE_ID, x, cmp_op);
         queryItem.addCond(cond);
         // these operators are not evaluated against cached data
         if (!(cmp_op.equals("x") || cmp_op.equals("X") || cmp_op.equals("U") || cmp_op.equals("u")))

@@ -1817,7 +1817,7 @@ XPDLApplicationProcessDO.createQuery(transaction);
 
         // 0: column condition
         cond =
-                new Condition(0,
+                new Condition(XPDLApplicationProcessDO.COLUMN_PROCESS_ID,
                               x,
                               cmp_op);
         queryItem.addCond(cond);
@@ -1954,13 +1954,13 @@ XPDLApplicationProcessDO.createQuery(transaction);
             // The condition holds the referenced DO's data struct, or null for a null reference.
             CoreDataStruct xDataStruct = x.get_DataStruct();
             cond =
-                    new Condition(1,
+                    new Condition(XPDLApplicationProcessDO.COLUMN_PACKAGEOID,
                                   xDataStruct,
                                   cmp_op);
         }
         else {
             cond =
-                    new Condition(1,
+                    new Condition(XPDLApplicationProcessDO.COLUMN_PACKAGEOID,
                                   x,
                                   cmp_op);
         }
@@ -2051,7 +2051,7 @@ XPDLApplicationProcessDO.createQuery(transaction);
 
         // 1: foreign key condition
         cond =
-                new Condition(1,
+                new Condition(XPDLApplicationProcessDO.COLUMN_PACKAGEOID,
                               x,
                               cmp_op);
         queryItem.addCond(cond);
