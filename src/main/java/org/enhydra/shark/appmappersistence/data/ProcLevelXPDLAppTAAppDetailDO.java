@@ -1969,8 +1969,8 @@ private synchronized void syncStructs(boolean _updateCache) {
   public static DBTransaction createTransaction()
   throws DatabaseManagerException, SQLException {
     try {
-    DatabaseManager toolbox = DODS.getDatabaseManager();
-    DBTransaction ret = toolbox.createTransaction(get_logicalDBName());
+    DatabaseManager dbm = DODS.getDatabaseManager();
+    DBTransaction ret = dbm.createTransaction(get_logicalDBName());
       ret.setDatabaseName(get_logicalDBName());
     return(ret);
     } catch(DatabaseManagerException e) {
