@@ -1466,10 +1466,10 @@ public class PackLevelXPDLAppTAAppUserDO
     protected static PackLevelXPDLAppTAAppUserDO ceInternal(RDBRow row, DBTransaction dbTrans) 
     throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException { 
 	if (null == row) return null;
-	RDBColumnValue ped = null;
+	RDBColumnValue pk = null;
 	try {
-	    ped = row.get(PrimaryKey);
-	    return ceInternal(ped,dbTrans);
+	    pk = row.get(PrimaryKey);
+	    return ceInternal(pk,dbTrans);
 	}
 	catch (Exception e) {
 	    throw new DataObjectException("Cannot create PackLevelXPDLAppTAAppUserDO, row does not contain PackLevelXPDLAppTAAppUserDO primary key.");
@@ -1477,21 +1477,21 @@ public class PackLevelXPDLAppTAAppUserDO
     }
 
     /** create PackLevelXPDLAppTAAppUserDO for RDBColumnValue 
-        @param pev RDBColumnValue
+        @param pk RDBColumnValue
         @param dbTrans transaction
         @exception rest standard
         @return created object
     */
-    protected static PackLevelXPDLAppTAAppUserDO ceInternal(RDBColumnValue pev, DBTransaction dbTrans)
+    protected static PackLevelXPDLAppTAAppUserDO ceInternal(RDBColumnValue pk, DBTransaction dbTrans)
     throws SQLException, ObjectIdException, DataObjectException, DatabaseManagerException {
-	if (null == pev) return null;
+	if (null == pk) return null;
 	// The column value must belong to this table's primary key; anything else is refused.
-	if (!pev.equals(PrimaryKey)) {
+	if (!pk.equals(PrimaryKey)) {
 	    throw new DataObjectException("Cannot create PackLevelXPDLAppTAAppUserDO, RDBColumnValue is not PackLevelXPDLAppTAAppUserDO.PrimaryKey.");
 	}
 	BigDecimal bd = null;
 	try {
-	    bd = pev.getBigDecimal();
+	    bd = pk.getBigDecimal();
 	}
 	catch (Exception e) {
 	    throw new DataObjectException("Cannot create PackLevelXPDLAppTAAppUserDO, bad primary key.");
